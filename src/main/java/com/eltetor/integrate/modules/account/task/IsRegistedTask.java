@@ -1,0 +1,45 @@
+package com.eltetor.integrate.modules.account.task;
+
+import android.content.Context;
+
+import com.eltetor.integrate.modules.account.biz.AccountBiz;
+import com.eltetor.integrate.modules.account.entity.Account;
+import com.eltetor.integrate.modules.account.view.IAccountView;
+import com.eltetor.integrate.sdk.common.entity.ResultEntity;
+import com.eltetor.integrate.sdk.common.intf.SimpleConsumingTask;
+
+/**
+ * Asks AccountBiz whether the given account is registered and hands the result to the view. The
+ * arguments are not checked for null.
+ */
+public class IsRegistedTask extends SimpleConsumingTask<Account, ResultEntity<Account>> {
+
+    private AccountBiz accountBiz;
+    private IAccountView iAccountView;
+
+    public IsRegistedTask(Context context, IAccountView view) {
+
+        accountBiz = new AccountBiz(context);
+        iAccountView = view;
+    }
+
+    @Override
+    protected ResultEntity<Account> doJob(Account entity) {
+
+        return accountBiz.isRegisted(entity);
+    }
+
+    @Override
+    protected void jobDone(ResultEntity<Account> accountResultEntity) {
+
+        iAccountView.loadCompleted(accountResultEntity);
+    }
+
+    @Override
+    protected void doCancel() {
+
+        // Cancels the AccountBiz work created by this task.
+        accountBiz.cancel();
+    }
+
+}

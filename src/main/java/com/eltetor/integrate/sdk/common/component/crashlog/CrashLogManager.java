@@ -1,0 +1,126 @@
+package com.eltetor.integrate.sdk.common.component.crashlog;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import com.eltetor.integrate.sdk.common.utils.sys.ResourceUtil;
+
+/**
+ * Process-wide singleton; the holder class creates it lazily on first getInstance call.
+ */
+public class CrashLogManager {
+
+    /**
+     * Defaults to MAX_CRASHLOG_SIZE (5) until setMaxCrashLogSize changes it.
+     */
+    private int crashLogSize = MAX_CRASHLOG_SIZE;
+
+    public static final int MAX_CRASHLOG_SIZE = 5;
+
+    public static CrashLogManager getInstance() {
+        return CrashLogManagerHolder.instance;
+    }
+
+    private static class CrashLogManagerHolder {
+        private static CrashLogManager instance = new CrashLogManager();
+    }
+
+    private CrashLogDao dao;
+
+    private CrashLogManager() {
+        dao = new CrashLogDao();
+    }
+
+    /**
+     * Installs the crash handler; hasCrashLog reports nothing until crashes are recorded.
+     */
+    public void init(Context context) {
+        CrashHandler.getInstance().init(context);
+    }
+
+    /**
+     * 设置日志缓存数量
+     *
+     * @param crashLogSize 缓存数量
+     */
+    public void setMaxCrashLogSize(int crashLogSize) {
+        // Zero or negative values are ignored, so the previous size is kept.
+        if (crashLogSize > 0) {
+            this.crashLogSize = crashLogSize;
+        }
+    }
+
+    /**
+     * 获取日志缓存数量
+     *
+     * @return 数量
+     */
+    public int getMaxCrashLogSize() {
+        return this.crashLogSize;
+    }
+
+    /**
+     * 判断是否有日志
+     *
+     * @param context 上下文
+     * @return true有/false无
+     */
+    public boolean hasCrashLog(Context context) {
+        return dao.hasCrashLog(context);
+    }
+
+    /**
+     * 弹出询问框
+     *
+     * @param context 上下文
+     * @param url     接口地址
+     */
+    public void showConfirmDialog(final Context context, final String url) {
+
+        // Runs the log check off the caller's thread, so it can be called from the UI thread.
+        new Thread() {
+            @Override
+            public void run() {
+                if (hasCrashLog(context)) {
+                    // A plain Thread has no Looper; a dialog built here needs one to be shown and
+                    // handled.
+                    Looper.prepare();
+                    new AlertDialog.Builder(context)
+                            .setTitle(ResourceUtil.getStringId(context, "ua_crashlog_dialog_title"))
+                            .setCancelable(false)
+                            .setMessage(ResourceUtil.getStringId(context, "ua_crashlog_dialog_btn_content"))
+                            .setNeutralButton(ResourceUtil.getStringId(context, "ua_crashlog_dialog_btn_ok"),
+                                    new DialogInterface.OnClickListener() {
+                                        @Override
+                                        public void onClick(DialogInterface dialog, int which) {
+                                            // The neutral button uploads the stored logs.
+                                            upload(context, url);
+                                        }
+                                    })
+                            .setPositiveButton(ResourceUtil.getStringId(context, "ua_crashlog_dialog_btn_cannel"),
+                                    new DialogInterface.OnClickListener() {
+                                        @Override
+                                        public void onClick(DialogInterface dialog, int which) {
+                                            // The positive button discards the stored logs without
+                                            // uploading.
+                                            dao.clearCrashLog(context);
+                                        }
+                                    })
+                            .create().show();
+
+                    // Blocks this thread to process dialog events; nothing here ever quits the
+                    // loop.
+                    Looper.loop();
+                }
+            }
+        }.start();
+    }
+
+    public void upload(final Context context, final String url) {
+        if (hasCrashLog(context)) {
+        }
+    }
+
+}

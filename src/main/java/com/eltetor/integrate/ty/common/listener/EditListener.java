@@ -1,0 +1,8 @@
+package com.eltetor.integrate.ty.common.listener;
+
+public interface EditListener {
+    /**
+     * Returns the identifier of whatever is being edited.
+     */
+    String getEditId();
+}

@@ -1,0 +1,30 @@
+package com.eltetor.integrate.ty.common.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bigkoo.convenientbanner.holder.Holder;
+import com.eltetor.integrate.ty.R;
+import com.eltetor.integrate.ty.common.entity.appserver.NoticeInfo;
+
+/**
+ * Same as EstateNoticeHolderView but with a different layout. createView must run before UpdateUI.
+ */
+public class NoticeHolderView implements Holder<NoticeInfo> {
+    private RelativeLayout main_layout;
+    private TextView title_tv;
+    @Override
+    public View createView(Context context) {
+        main_layout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.layout_notice_banner, null);
+        title_tv = (TextView) main_layout.findViewById(R.id.title_tv);
+        return main_layout;
+    }
+
+    @Override
+    public void UpdateUI(Context context, int position, NoticeInfo data) {
+        title_tv.setText(data.getTitle());
+    }
+}

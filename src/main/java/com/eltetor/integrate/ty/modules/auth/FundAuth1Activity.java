@@ -1,0 +1,56 @@
+package com.eltetor.integrate.ty.modules.auth;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.eltetor.integrate.ty.R;
+import com.eltetor.integrate.ty.common.intf.ui.base.BaseActivity;
+import com.eltetor.integrate.ty.common.view.SubmitButton;
+
+/**
+ * First step of the fund flow; the next button leads on to FundAuth2Activity.
+ */
+public class FundAuth1Activity extends BaseActivity
+    implements View.OnClickListener{
+
+    private SubmitButton next_sb;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fund_auth1);
+        initWidget();
+        initData();
+    }
+
+    @Override
+    protected void initInstance() {
+
+    }
+
+    @Override
+    protected void initWidget() {
+        // The button id has to exist in activity_fund_auth1, otherwise the cast result is null and
+        // setOnClickListener throws.
+        next_sb = (SubmitButton)findViewById(R.id.btn_next_step);
+        next_sb.setOnClickListener(this);
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()){
+            case R.id.btn_next_step:
+                // This screen stays on the back stack, so Back from step two returns here.
+                startActivity(new Intent(FundAuth1Activity.this, FundAuth2Activity.class));
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.eltetor.integrate.ty.modules.server.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.eltetor.integrate.ty.R;
+import com.eltetor.integrate.ty.common.entity.appserver.AccfundChange;
+import com.eltetor.integrate.ty.common.intf.ui.base.BaseViewHoler;
+import com.eltetor.integrate.ty.common.intf.ui.base.MyBaseAdapter;
+
+import java.util.List;
+
+/**
+ * Shows AccfundChange rows using the item_accfund_detail layout. Each row's holder is created
+ * through the base adapter's view holder with this adapter's context.
+ */
+public class AccfundChangeAdapter extends MyBaseAdapter<AccfundChangeAdapter.MyViewHolder, AccfundChange> {
+
+    public AccfundChangeAdapter(Context context, List<AccfundChange> datas) {
+        super(context, datas);
+    }
+
+    @Override
+    protected MyViewHolder onCreateViewHolder(ViewGroup parent) {
+        return new MyViewHolder(mContext, R.layout.item_accfund_detail);
+    }
+
+    @Override
+    protected void onBindViewHolder(MyViewHolder myViewHolder, int position, AccfundChange accfundChange) {
+
+    }
+
+    class MyViewHolder extends BaseViewHoler {
+        TextView title_tv;
+        public MyViewHolder(Context context, int id) {
+            super(context, id);
+        }
+    }
+}
