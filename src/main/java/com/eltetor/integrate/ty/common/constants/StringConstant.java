@@ -6,7 +6,7 @@ import com.eltetor.integrate.ty.R;
  * Shared keys, display text and icon tables. Many arrays here are read in pairs by position, so an
  * entry added, removed or moved in one array must be changed the same way in its partner.
  */
-public class StringConstant1 {
+public class StringConstant {
     public static final String INFO_ID = "info_id";
     public static final String INFO_URL = "url_id";
     public static final String UPLOAD_KEY = "file";
