@@ -12,6 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.eltetor.integrate.sdk.common.utils.sys.DensityUtil;
 import com.eltetor.integrate.ty.R;
 
 import java.util.List;
@@ -37,7 +38,7 @@ public class BottomPopup {
         mContext = context;
         // The context must be an Activity; the casts here and in changeWindowAlpha throw
         // otherwise.
-        windowHeight = DensityUtils.getWindowsHeight((Activity) context);
+        windowHeight = DensityUtil.getWindowsHeight((Activity) context);
         // The same LayoutParams object is kept and written back on every alpha change.
         windowlp = ((Activity) context).getWindow().getAttributes();
         mView = view;

@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.eltetor.integrate.sdk.common.utils.sys.DensityUtil;
 import com.eltetor.integrate.ty.R;
 
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ public class DropListPopup {
         MyWindowUtils.changeWindowAlpha(mContext, 0.85f);
         // More than five rows get a fixed 256 dp height so the list scrolls; fewer wrap their
         // content.
-        listPopup.setHeight(mDatas.size() > 5 ? DensityUtils.dp2px(mContext, 256.0f) : ViewGroup.LayoutParams.WRAP_CONTENT);
+        listPopup.setHeight(mDatas.size() > 5 ? DensityUtil.dp2px(mContext, 256.0f) : ViewGroup.LayoutParams.WRAP_CONTENT);
         listPopup.showAsDropDown(mainView);
     }
 

@@ -18,7 +18,7 @@ import com.eltetor.integrate.ty.R;
 import com.eltetor.integrate.ty.common.entity.appserver.User;
 import com.eltetor.integrate.ty.common.intf.biz.AuthHttp;
 import com.eltetor.integrate.ty.common.intf.ui.base.BaseActivity;
-import com.eltetor.integrate.ty.common.utils.DensityUtils;
+import com.eltetor.integrate.sdk.common.utils.sys.DensityUtil;
 import com.eltetor.integrate.ty.common.utils.FileStorage;
 import com.eltetor.integrate.ty.common.utils.ImageFactory;
 import com.eltetor.integrate.ty.common.utils.ImageUtils;
@@ -108,14 +108,14 @@ public class GuoZhengTong22Activity extends BaseActivity implements View.OnClick
     float previewRate = -1.0f;
     private void initViewParams(){
         ViewGroup.LayoutParams params = camera_csv.getLayoutParams();
-        Point p = DensityUtils.getScreenMetrics(this);
+        Point p = DensityUtil.getScreenMetrics(this);
         // The preview takes two thirds of the screen on each side. For example, a 1080x1920 screen
         // gives a 720x1280 preview.
         int width = p.x * 2 / 3;
         int height = p.y * 2 / 3;
         params.width = width;
         params.height = height;
-        previewRate = DensityUtils.getScreenRate(this);
+        previewRate = DensityUtil.getScreenRate(this);
         // The cover and the captured picture reuse the same params, so the overlay and the photo
         // line up exactly with the preview.
         camera_csv.setLayoutParams(params);

@@ -21,7 +21,7 @@ import com.eltetor.integrate.ty.R;
 import com.eltetor.integrate.ty.common.entity.appserver.User;
 import com.eltetor.integrate.ty.common.intf.biz.AuthHttp;
 import com.eltetor.integrate.ty.common.intf.ui.base.BaseActivity;
-import com.eltetor.integrate.ty.common.utils.DensityUtils;
+import com.eltetor.integrate.sdk.common.utils.sys.DensityUtil;
 import com.eltetor.integrate.ty.common.utils.FileStorage;
 import com.eltetor.integrate.ty.common.utils.ImageFactory;
 import com.eltetor.integrate.ty.common.utils.ImageUtils;
@@ -181,14 +181,14 @@ public class GuoZhengTong2Activity extends BaseActivity implements View.OnClickL
     float previewRate = -1.0f;
     private void initViewParams(){
         ViewGroup.LayoutParams params = camera_csv.getLayoutParams();
-        Point p = DensityUtils.getScreenMetrics(this);
+        Point p = DensityUtil.getScreenMetrics(this);
         // The preview is two thirds of the screen on each side. For example, 1080x1920 gives
         // 720x1280.
         int width = p.x * 2 / 3;
         int height = p.y * 2/3;
         params.width = width;
         params.height = height;
-        previewRate = DensityUtils.getScreenRate(this);
+        previewRate = DensityUtil.getScreenRate(this);
         // The same params object is given to the preview, the cover and the picture so they
         // overlap exactly.
         camera_csv.setLayoutParams(params);

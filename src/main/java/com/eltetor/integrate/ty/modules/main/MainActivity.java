@@ -25,7 +25,7 @@ import com.eltetor.integrate.ty.common.entity.thirdserver.realestate.GetPdfInfo;
 import com.eltetor.integrate.ty.common.intf.biz.RealEstateHttp;
 import com.eltetor.integrate.ty.common.intf.ui.base.BaseActivity;
 import com.eltetor.integrate.ty.common.utils.CheckPermissionUtils;
-import com.eltetor.integrate.ty.common.utils.DensityUtil;
+import com.eltetor.integrate.sdk.common.utils.sys.DensityUtil;
 import com.eltetor.integrate.ty.common.utils.MMAppInfo;
 import com.eltetor.integrate.ty.common.utils.MyToastUtils;
 import com.eltetor.integrate.ty.modules.main.fragment.InformationFragment;

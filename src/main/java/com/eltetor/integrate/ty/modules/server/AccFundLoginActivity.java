@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.eltetor.integrate.ty.R;
 import com.eltetor.integrate.ty.common.intf.ui.base.BaseActivity;
 import com.eltetor.integrate.ty.common.utils.Code;
-import com.eltetor.integrate.ty.common.utils.DensityUtils;
+import com.eltetor.integrate.sdk.common.utils.sys.DensityUtil;
 import com.eltetor.integrate.ty.common.utils.MyWindowUtils;
 import com.eltetor.integrate.ty.common.view.SubmitButton;
 import com.eltetor.integrate.ty.modules.mine.RealAuthActivity;
@@ -82,7 +82,7 @@ public class AccFundLoginActivity extends BaseActivity implements View.OnClickLi
     private void showTipsPopup() {
         if (tipsPopup == null) {
             LinearLayout layout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_accfund_tips, null); //实例化popup对象
-            int windowWidth = DensityUtils.getWindowsWidth(this);
+            int windowWidth = DensityUtil.getWindowsWidth(this);
             // Width is four fifths of the window, e.g. 1080 px gives 864 px.
             tipsPopup = new PopupWindow(layout, windowWidth * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
             tipsPopup.setFocusable(true);// 设置pop获得焦点

@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import com.eltetor.integrate.ty.R;
 import com.eltetor.integrate.ty.common.intf.ui.base.BaseActivity;
 import com.eltetor.integrate.ty.common.utils.BottomPopup;
-import com.eltetor.integrate.ty.common.utils.DensityUtils;
+import com.eltetor.integrate.sdk.common.utils.sys.DensityUtil;
 import com.eltetor.integrate.ty.common.utils.MyWindowUtils;
 import com.eltetor.integrate.ty.common.utils.SoftInputManage;
 import com.eltetor.integrate.ty.common.view.DropDownView;
@@ -70,7 +70,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
     private void showTipsPopup() {
         if (tipsPopup == null) {
             LinearLayout layout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_addcar_tips, null); //实例化popup对象
-            int windowWidth = DensityUtils.getWindowsWidth(this);
+            int windowWidth = DensityUtil.getWindowsWidth(this);
             // Four fifths of the window width, e.g. 720 px gives 576 px.
             tipsPopup = new PopupWindow(layout, windowWidth * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
             tipsPopup.setFocusable(true);// 设置pop获得焦点

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.eltetor.integrate.ty.R;
 import com.eltetor.integrate.ty.common.entity.appserver.Comment;
 import com.eltetor.integrate.ty.common.intf.ui.base.BaseActivity;
-import com.eltetor.integrate.ty.common.utils.DensityUtils;
+import com.eltetor.integrate.sdk.common.utils.sys.DensityUtil;
 import com.eltetor.integrate.ty.common.view.DetailListView;
 import com.eltetor.integrate.ty.common.view.DetailScrollView;
 import com.eltetor.integrate.ty.common.view.X5WebView;
@@ -384,7 +384,7 @@ public class InfoDetailActivity2 extends BaseActivity implements View.OnClickLis
      * bar this is 135 + 72 = 207 px.
      */
     private int getTopHeight() {
-        return DensityUtils.dp2px(this, 45.0F) + DensityUtils.getStatusBarHeight(this);
+        return DensityUtil.dp2px(this, 45.0F) + DensityUtil.getStatusBarHeight(this);
     }
 
     private int getListViewHeight() {
@@ -397,7 +397,7 @@ public class InfoDetailActivity2 extends BaseActivity implements View.OnClickLis
      * Top height plus a 45 dp bottom bar. With the same figures that is 342 px.
      */
     private int getTopAndBottomHeight() {
-        return getTopHeight() + DensityUtils.dp2px(getApplicationContext(), 45.0F);
+        return getTopHeight() + DensityUtil.dp2px(getApplicationContext(), 45.0F);
     }
 
     /**

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.eltetor.integrate.ty.R;
 import com.eltetor.integrate.ty.common.intf.ui.base.BaseActivity;
 import com.eltetor.integrate.ty.common.utils.ACache;
-import com.eltetor.integrate.ty.common.utils.DensityUtils;
+import com.eltetor.integrate.sdk.common.utils.sys.DensityUtil;
 import com.eltetor.integrate.ty.common.utils.IDCardUtils;
 import com.eltetor.integrate.ty.common.utils.MyToastUtils;
 import com.eltetor.integrate.ty.common.view.FlowLayout;
@@ -129,7 +129,7 @@ public class MySearchActivity extends BaseActivity implements View.OnClickListen
             // More than 4 tips caps the list height at 180dp (3 × 60) instead of wrapping its
             // content.
             if (tipsArray.length > 4) {
-                layoutParams.height = DensityUtils.dp2px(this, (float) (3 * 60));
+                layoutParams.height = DensityUtil.dp2px(this, (float) (3 * 60));
             } else {
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             }

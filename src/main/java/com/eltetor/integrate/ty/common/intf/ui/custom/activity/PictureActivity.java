@@ -14,7 +14,7 @@ import com.eltetor.integrate.ty.R;
 import com.eltetor.integrate.ty.common.entity.appserver.MyPicture;
 import com.eltetor.integrate.ty.common.intf.ui.base.BaseActivity;
 import com.eltetor.integrate.ty.common.intf.ui.custom.fragment.PictureFragment;
-import com.eltetor.integrate.ty.common.utils.DensityUtils;
+import com.eltetor.integrate.sdk.common.utils.sys.DensityUtil;
 import com.eltetor.integrate.ty.common.view.BigPhotoViewPager;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public class PictureActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initData() {
 
-        topHeight = DensityUtils.dp2px(this, getResources().getDimension(R.dimen.title_layout_height));
+        topHeight = DensityUtil.dp2px(this, getResources().getDimension(R.dimen.title_layout_height));
         //组织数据源成List<Fragment>集合形式
         if(picType == 0){//drawable里面的图片
             for(int i = 0;i<picIds.size();i++){
