@@ -4,8 +4,18 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
 import com.eltetor.integrate.sdk.common.utils.sys.ResourceUtil;
+
+import java.util.List;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Process-wide singleton; the holder class creates it lazily on first getInstance call.
@@ -120,6 +130,23 @@ public class CrashLogManager {
 
     public void upload(final Context context, final String url) {
         if (hasCrashLog(context)) {
+            // 上传全部日志，服务端确认(rcode 0)后清除本地日志
+            final List<CrashLog> logs = dao.getCrashLogs(context);
+            new Thread() {
+                @Override
+                public void run() {
+                    try {
+                        RequestBody body = new FormBody.Builder().add("crashLogs", JSON.toJSONString(logs)).build();
+                        Response response = new OkHttpClient().newCall(new Request.Builder().url(url).post(body).build()).execute();
+                        CrashLogNetEntity<?> result = JSON.parseObject(response.body().string(), CrashLogNetEntity.class);
+                        if (result != null && result.rcode != null && result.rcode == 0) {
+                            dao.clearCrashLog(context);
+                        }
+                    } catch (Exception e) {
+                        Log.e("CrashLogManager", "upload crash log failed", e);
+                    }
+                }
+            }.start();
         }
     }
 
