@@ -8,7 +8,8 @@ import java.util.Map;
 /**
  * "Mine" backend (MineHttp, RealAuthActivity's upload): the city users (data.json "mineUsers":
  * registration, profile, real-name status), the province/city/district tree ("mineAreas") and the
- * agent bindings made with bindingAgentUser ("mineAgents").
+ * agent bindings made with bindingAgentUser ("mineAgents") and the suggestions sent with pictures
+ * ("mineSuggestions").
  */
 final class MineRoutes {
     private static final String USER = "/app/cityThroughUser/interface/";
@@ -103,6 +104,23 @@ final class MineRoutes {
             return back;
         });
 
+        // WantSuggestionActivity's upload: the suggestion's pictures, all under the field "file"
+        s.route("/cityApp/gpiFeedback/interface/uploadFile", req -> {
+            String body = new String(req.body, java.nio.charset.StandardCharsets.ISO_8859_1);
+            List<Object> names = new ArrayList<>();
+            for (int i = body.indexOf("filename=\""); i >= 0; i = body.indexOf("filename=\"", i + 1)) {
+                int st = i + 10;
+                names.add(body.substring(st, body.indexOf('"', st)));
+            }
+            if (names.isEmpty()) throw new IllegalArgumentException("没有上传的图片");
+            List<Map<String, Object>> suggestions = s.table("mineSuggestions");
+            Map<String, Object> sug = new LinkedHashMap<>();
+            sug.put("id", String.valueOf(suggestions.size() + 1));
+            sug.put("images", names);
+            suggestions.add(sug);
+            return StubServer.ok(sug);
+        });
+
         s.route(AREA + "getProvinces", req -> StubServer.ok(new ArrayList<>(areas(s).keySet())));
         s.route(AREA + "getCitys", req -> {
             Map<String, Object> cities = province(s, req.need("province"));
@@ -126,6 +144,7 @@ final class MineRoutes {
                 Map<String, Object> agent = new LinkedHashMap<>(d);
                 agent.put("bindDevNumber", device);
                 agent.put("agentDays", days);
+                agent.put("addTime", System.currentTimeMillis());
                 agent.put("serviceID", req.need("serviceID"));
                 s.table("mineAgents").add(agent);
                 names.add(d.get("ownName"));
