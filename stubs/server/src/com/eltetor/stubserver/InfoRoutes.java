@@ -10,7 +10,8 @@ import java.util.Map;
 /**
  * Information and local life: hot events (and their banner), hot topics, notices, policies, the
  * news of the home page and its images, comments and replies of an article, and the channel lists
- * of the information disclosure (OrderDisList). Tables: data.json "info*" and "home*".
+ * of the information disclosure (OrderDisList). Tables: data.json "info*" and "home*"; commenters
+ * are the city users of "mineUsers".
  */
 final class InfoRoutes {
     private static final String INFO = "/myCity/information/interface/";
@@ -162,7 +163,7 @@ final class InfoRoutes {
     }
 
     private static Map<String, Object> user(StubServer s, String userId) {
-        Map<String, Object> u = find(s.table("infoUsers"), userId);
+        Map<String, Object> u = find(s.table("mineUsers"), userId);
         if (u == null) throw new StubServer.Fail("用户不存在");
         return u;
     }

@@ -110,10 +110,9 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
         });
 
         writePopupUtils.setOnPublishListener(new WritePopupUtils.OnPublishListener() {
-            // Publish does nothing here, so text written in the popup is never sent; addComment
-            // has no caller.
             @Override
             public void publish(String content) {
+                addComment(content);
             }
         });
 

@@ -69,7 +69,7 @@ public class InfoDetailFragment extends MyYListFragment {
         infomationHttp.getComment(mInfoId + "", mPage + "", everyPageNum + "", new RequestListener<List<Comment>>() {
             @Override
             public void onSuccess(List<Comment> comments) {
-
+                buildWhenSuccess(comments);
             }
 
             @Override
