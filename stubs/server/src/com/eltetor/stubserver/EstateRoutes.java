@@ -238,7 +238,7 @@ final class EstateRoutes {
     }
 
     /** One user id per ID number, kept across bindings and agents. */
-    private static Object userId(StubServer s, String idCard) {
+    static Object userId(StubServer s, String idCard) {
         List<Map<String, Object>> users = s.table("estateUsers");
         for (Map<String, Object> u : users) {
             if (idCard.equals(u.get("paperworkNumber"))) return u.get("userID");

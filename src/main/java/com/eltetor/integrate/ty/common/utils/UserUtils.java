@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.eltetor.integrate.modules.account.utils.SPUtils;
 import com.eltetor.integrate.ty.common.entity.appserver.User;
 
 /**

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.eltetor.integrate.ty.R;
 import com.eltetor.integrate.ty.common.intf.ui.base.BaseActivity;
 import com.eltetor.integrate.ty.common.utils.MyToastUtils;
-import com.eltetor.integrate.ty.common.utils.ValidateUtil;
+import com.eltetor.integrate.modules.account.utils.ValidateUtil;
 import com.eltetor.integrate.ty.common.view.ProgressWebView;
 import com.eltetor.integrate.ty.common.view.SubmitButton;
 

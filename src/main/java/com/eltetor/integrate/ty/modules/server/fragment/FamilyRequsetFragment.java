@@ -25,7 +25,7 @@ import com.eltetor.integrate.ty.common.entity.thirdserver.realestate.RelastateIn
 import com.eltetor.integrate.ty.common.intf.biz.RealEstateHttp;
 import com.eltetor.integrate.ty.common.intf.ui.base.BaseFragment;
 import com.eltetor.integrate.ty.common.utils.MyToastUtils;
-import com.eltetor.integrate.ty.common.utils.SPUtils;
+import com.eltetor.integrate.modules.account.utils.SPUtils;
 import com.eltetor.integrate.ty.modules.auth.wxhs.WxhsActivity;
 import com.eltetor.integrate.ty.modules.server.RequsetDocumentsActivity;
 import com.eltetor.integrate.ty.modules.server.adapter.FamilyRequsetAdapter;
