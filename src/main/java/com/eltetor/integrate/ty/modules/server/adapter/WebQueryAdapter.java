@@ -44,7 +44,7 @@ public class WebQueryAdapter extends MyBaseAdapter<WebQueryAdapter.MyViewHolder,
         TextView title_tv;
         public MyViewHolder(Context context, int id) {
             super(context, id);
-            title_tv = findViewById(R.id.title_tv);
+            title_tv = (TextView) findViewById(R.id.title_tv);
         }
     }
 
