@@ -181,14 +181,14 @@ public class AppVersionDialog extends Dialog {
                         downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                         totalSize = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                         cursor.close();
+                        // Integer percent, e.g. 3,500,000 of 7,000,000 bytes gives 50. Until the
+                        // download manager reports a real total, a 0 total skips this tick and -1
+                        // gives a negative value that is not shown.
+                        dloadProgress = (int) (downloaded * 100 / totalSize);
                     } catch (Exception e) {
                         Log.e(TAG, "读取下载进度失败：" + e.getMessage());
                         return;
                     }
-                    // Integer percent, e.g. 3,500,000 of 7,000,000 bytes gives 50. Until the
-                    // download manager reports a real total, the value can be 0 or negative and
-                    // the division misbehaves.
-                    dloadProgress = (int) (downloaded * 100 / totalSize);
                     // At 100% polling stops and the stored id is cleared, so a later dialog does
                     // not pick up this finished download.
                     if (dloadProgress >= 100) {
