@@ -6,9 +6,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.eltetor.integrate.modules.account.entity.Account;
@@ -39,11 +39,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
 import identityservice.IdentityActivity;
+import identityservice.IdentityService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -127,16 +129,41 @@ public class AccountApiTest {
     /** Fills the identity service's screen (name, ID number, phone) and confirms. */
     static void identify(Activity from, String name, String idCardNo, String phone) {
         IdentityActivity id = next(from, IdentityActivity.class);
-        LinearLayout form = (LinearLayout) ((ScrollView) id.findViewById(android.R.id.content).getRootView()
-                .findViewById(android.R.id.content)).getChildAt(0);
-        String[] values = {name, idCardNo, phone};
-        for (int i = 0; i < values.length; i++) ((EditText) form.getChildAt(i)).setText(values[i]);
+        View root = id.getWindow().getDecorView();
+        ((EditText) root.findViewWithTag(IdentityService.NAME)).setText(name);
+        ((EditText) root.findViewWithTag(IdentityService.ID_CARD_NO)).setText(idCardNo);
+        ((EditText) root.findViewWithTag(IdentityService.MOBILE_PHONE)).setText(phone);
+        ViewGroup form = (ViewGroup) root.findViewWithTag(IdentityService.NAME).getParent();
         form.getChildAt(form.getChildCount() - 1).performClick();
     }
 
-    private AccountLoginActivity login(String user, String pwd) throws Exception {
+    /** An account in the server's state, as a registration leaves it. */
+    static void seedAccount(String num, String pwd, String name, String idCardNo) {
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("accountNum", num);
+        a.put("passWord", md5(pwd));
+        a.put("userName", name);
+        a.put("applicantName", name);
+        a.put("paperworkNumber", idCardNo);
+        Backend.get().table("accounts").add(a);
+    }
+
+    static Map<String, Object> serverAccount(String num) {
+        for (Map<String, Object> a : Backend.get().table("accounts")) if (num.equals(a.get("accountNum"))) return a;
+        return null;
+    }
+
+    static String md5(String pwd) {
+        return MD5.getMD5Str(pwd).toLowerCase();
+    }
+
+    private AccountLoginActivity openLogin() {
         AccountApi.startLogin(host, this.<Account>callback("login"));
-        AccountLoginActivity login = next(host, AccountLoginActivity.class);
+        return next(host, AccountLoginActivity.class);
+    }
+
+    private AccountLoginActivity login(String user, String pwd) throws Exception {
+        AccountLoginActivity login = openLogin();
         type(login, R.id.et_username, user);
         type(login, R.id.et_password, pwd);
         login.findViewById(R.id.btn_login).performClick();
@@ -176,5 +203,129 @@ public class AccountApiTest {
         // with an account cached, the guide screen opens nothing
         Robolectric.buildActivity(AccountLoginGuideActivity.class).setup();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void registrationRunsTheIdentityCheckAndRefusesATakenNumber() throws Exception {
+        AccountLoginActivity login = openLogin();
+        login.findViewById(R.id.tv_register).performClick();
+        AccountRegisterActivity reg = next(login, AccountRegisterActivity.class);
+        identify(reg, "王芳", "140105199505052226", "13922222222");
+        AddBindInfoActivity bind = next(reg, AddBindInfoActivity.class);
+        awaitFinish(bind);
+        type(reg, R.id.et_username, "13922222222");
+        type(reg, R.id.et_password, "pass66");
+        type(reg, R.id.et_confirm_password, "pass66");
+        reg.findViewById(R.id.btn_regist).performClick();
+        awaitToast("注册成功");
+        awaitFinish(reg);
+        Map<String, Object> a = serverAccount("13922222222");
+        assertEquals(md5("pass66"), a.get("passWord"));
+        assertEquals("王芳", a.get("applicantName"));
+        assertEquals("140105199505052226", a.get("paperworkNumber"));
+        assertEquals("13922222222", a.get("phoneNum"));
+        // back on the login screen the new account logs in at once
+        returnResult(login, reg);
+        completeLogin(login);
+        assertEquals("[login.success:13922222222]", events.toString());
+
+        // another person with the same number is refused
+        AccountRegisterActivity other = Robolectric.buildActivity(AccountRegisterActivity.class).setup().get();
+        identify(other, "赵强", "140105198808083336", "13933333333");
+        awaitFinish(next(other, AddBindInfoActivity.class));
+        type(other, R.id.et_username, "13922222222");
+        type(other, R.id.et_password, "pass77");
+        type(other, R.id.et_confirm_password, "pass77");
+        other.findViewById(R.id.btn_regist).performClick();
+        awaitToast("该帐号已注册");
+        assertNull(serverAccount("13933333333"));
+        assertEquals(md5("pass66"), serverAccount("13922222222").get("passWord"));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetAfterTheIdentityCheck() throws Exception {
+        seedAccount("13955555555", "first1", "周敏", "140105199707073335");
+        AccountLoginActivity login = openLogin();
+        login.findViewById(R.id.tv_forgetpwd).performClick();
+        AccountForgetPwdActivity forget = next(login, AccountForgetPwdActivity.class);
+        identify(forget, "周敏", "140105199707073335", "13955555555");
+        type(forget, R.id.et_new_password, "second2");
+        type(forget, R.id.et_confirm_password, "second2");
+        forget.findViewById(R.id.btn_resetpwd).performClick();
+        awaitToast("密码已重置，请用新密码登录");
+        awaitFinish(forget);
+
+        login(("13955555555"), "first1");
+        awaitToast("密码错误");
+        completeLogin(login("13955555555", "second2"));
+        assertEquals("[login.success:13955555555]", events.toString());
+    }
+
+    @Test
+    public void modifyPasswordChangesItAndClearsTheCache() throws Exception {
+        seedAccount("13944444444", "oldpw11", "孙丽", "140105199404043331");
+        AccountApi.saveAccountCache(host, new Account("13944444444", "oldpw11"));
+        AccountApi.startModifyPwd(host, this.<Account>callback("modify"));
+        AccountModifyPwdActivity m = next(host, AccountModifyPwdActivity.class);
+        type(m, R.id.et_old_password, "wrong11");
+        type(m, R.id.et_new_password, "newpw22");
+        type(m, R.id.et_confirm_password, "newpw22");
+        m.findViewById(R.id.btn_modify_pwd).performClick();
+        awaitToast("原密码错误");
+        assertNotNull(AccountApi.getAccountCache(host));
+
+        type(m, R.id.et_old_password, "oldpw11");
+        m.findViewById(R.id.btn_modify_pwd).performClick();
+        awaitToast("密码修改成功，请重新登录");
+        awaitFinish(m);
+        assertEquals(md5("newpw22"), serverAccount("13944444444").get("passWord"));
+        assertNull(AccountApi.getAccountCache(host));
+        assertEquals("[modify.success:null]", events.toString());
+    }
+
+    @Test
+    public void accountDetailShowsTheCachedAccount() throws Exception {
+        AccountDetailActivity empty = Robolectric.buildActivity(AccountDetailActivity.class).setup().get();
+        assertTrue(empty.isFinishing());
+
+        completeLogin(login(SEEDED, "abc123"));
+        AccountApi.startAccountDetail(host);
+        AccountDetailActivity d = next(host, AccountDetailActivity.class);
+        assertEquals(SEEDED, ((TextView) d.findViewById(R.id.tv_account)).getText().toString());
+        assertEquals("李明", ((TextView) d.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(SEEDED_ID, ((TextView) d.findViewById(R.id.tv_id_card_no)).getText().toString());
+        assertEquals("13900000001", ((TextView) d.findViewById(R.id.tv_mobilephone)).getText().toString());
+        assertEquals("太原市小店区长风街1号", ((TextView) d.findViewById(R.id.tv_address)).getText().toString());
+    }
+
+    @Test
+    public void bindInfoIsStoredPerDeviceAndFetchedBack() throws Exception {
+        Account account = new Account();
+        account.applicantName = "李明";
+        account.paperworkNumber = SEEDED_ID;
+        account.phoneNum = SEEDED;
+        BindInfo info = new BindInfo(host, account);
+        AccountApi.bindAccount(host, info, this.<BindInfo>callback("bind"));
+        awaitFinish(next(host, AddBindInfoActivity.class));
+        assertEquals(1, events.size());
+        assertTrue(events.get(0), events.get(0).startsWith("bind.success:userID="));
+        boolean stored = false;
+        for (Map<String, Object> b : Backend.get().table("estateBindings")) {
+            stored |= info.bindDevNumber.equals(b.get("bindDevNumber")) && SEEDED_ID.equals(b.get("paperworkNumber"));
+        }
+        assertTrue(stored);
+
+        AccountApi._callback = this.<Account>callback("get");
+        awaitFinish(Robolectric.buildActivity(GetBindInfoActivity.class).setup().get());
+        assertEquals("get.success:null", events.get(1));
+
+        // failures reach fail(message): a device with no binding, a binding the server refuses
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("dev-unbound");
+        awaitFinish(Robolectric.buildActivity(GetBindInfoActivity.class).setup().get());
+        assertEquals("get.fail:获取证照关联信息失败", events.get(2));
+        AccountApi.bindAccount(host, new BindInfo(host), this.<BindInfo>callback("bind"));
+        awaitFinish(next(host, AddBindInfoActivity.class));
+        assertEquals("bind.fail:缺少参数 applicantName", events.get(3));
     }
 }
