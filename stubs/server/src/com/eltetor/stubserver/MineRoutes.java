@@ -43,6 +43,20 @@ final class MineRoutes {
             back.put("otherCount", String.valueOf(users.size()));
             return StubServer.ok(back);
         });
+        s.route(USER + "userLogin", req -> {
+            Map<String, Object> u = byPhone(s, req.need("telephone"));
+            if (u == null) throw new StubServer.Fail("用户不存在");
+            if (!req.need("password").equals(u.get("password"))) throw new StubServer.Fail("密码错误");
+            Map<String, Object> user = new LinkedHashMap<>(u);
+            user.remove("password");
+            return StubServer.ok(user);
+        });
+        s.route(USER + "resetPassword", req -> {
+            Map<String, Object> u = byPhone(s, req.need("telephone"));
+            if (u == null) throw new StubServer.Fail("用户不存在");
+            u.put("password", req.need("password"));
+            return StubServer.ok("");
+        });
         s.route(USER + "getUserInfo", req -> {
             Map<String, Object> u = user(s, req.need("id"));
             Map<String, Object> info = new LinkedHashMap<>();

@@ -15,8 +15,11 @@ import com.eltetor.integrate.ty.common.utils.MyCheckUtils;
 import com.eltetor.integrate.ty.common.utils.MyToastUtils;
 import com.eltetor.integrate.ty.common.view.SubmitButton;
 
+import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
+
 /**
- * Forgot-password screen: checks the phone number and code locally and runs the resend countdown;
+ * Forgot-password screen: checks the phone number, sends and verifies the SMS code and runs the resend countdown;
  * ResetPwActivity is opened only through message 0 on the handler.
  */
 public class ForgotPwActivity extends BaseActivity implements View.OnClickListener{
@@ -43,7 +46,24 @@ public class ForgotPwActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initInstance() {
         myHandler = new MyHandler();
+        SMSSDK.registerEventHandler(eventHandler);
     }
+
+    /**
+     * 短信验证结果转给 myHandler：提交成功 0，获取成功 1，失败 2
+     */
+    private EventHandler eventHandler = new EventHandler() {
+        @Override
+        public void afterEvent(int event, int result, Object data) {
+            if (result != SMSSDK.RESULT_COMPLETE) {
+                myHandler.sendEmptyMessage(2);
+            } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
+                myHandler.sendEmptyMessage(0);
+            } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
+                myHandler.sendEmptyMessage(1);
+            }
+        }
+    };
 
     @Override
     protected void initWidget() {
@@ -74,12 +94,13 @@ public class ForgotPwActivity extends BaseActivity implements View.OnClickListen
             MyToastUtils.showShort(this, "手机号码格式不正确");
             return;
         }
+        SMSSDK.getVerificationCode("86", phone);
         countDown();
     }
 
     /**
      * Validates phone and code in that order and stops at the first failure; with all three checks
-     * passed it does nothing further here.
+     * passed the code is submitted, and its result reaches the handler.
      */
     private void toNext() {
         String phone = phone_number_et.getText().toString().trim();
@@ -96,7 +117,7 @@ public class ForgotPwActivity extends BaseActivity implements View.OnClickListen
             MyToastUtils.showShort(this, "验证码不能为空");
             return;
         }
-
+        SMSSDK.submitVerificationCode("86", phone, code);
     }
 
     /**
@@ -151,6 +172,7 @@ public class ForgotPwActivity extends BaseActivity implements View.OnClickListen
             switch (msg.what) {
                 case 0:
                     Intent intent = new Intent(ForgotPwActivity.this, ResetPwActivity.class);
+                    intent.putExtra("phoneNumber", phone_number_et.getText().toString().trim());
                     // Request code 0 is what onActivityResult matches to close this screen.
                     startActivityForResult(intent, 0);
                     break;
@@ -162,6 +184,12 @@ public class ForgotPwActivity extends BaseActivity implements View.OnClickListen
                     break;
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SMSSDK.unregisterEventHandler(eventHandler);
     }
 
     @Override

@@ -20,6 +20,9 @@ import com.eltetor.integrate.ty.common.utils.MyCheckUtils;
 import com.eltetor.integrate.ty.common.utils.MyToastUtils;
 import com.eltetor.integrate.ty.common.view.SubmitButton;
 
+import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
+
 /**
  * Registration screen: checks that the phone number is not yet registered, runs the 60-second
  * resend countdown, then hands off to SettingPwActivity and passes its result back up to the
@@ -61,7 +64,24 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         mineHttp = new MineHttp(this);
 
         myHandler = new MyHandler();
+        SMSSDK.registerEventHandler(eventHandler);
     }
+
+    /**
+     * 短信验证结果转给 myHandler：提交成功 0，获取成功 1，失败 2
+     */
+    private EventHandler eventHandler = new EventHandler() {
+        @Override
+        public void afterEvent(int event, int result, Object data) {
+            if (result != SMSSDK.RESULT_COMPLETE) {
+                myHandler.sendEmptyMessage(2);
+            } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
+                myHandler.sendEmptyMessage(0);
+            } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
+                myHandler.sendEmptyMessage(1);
+            }
+        }
+    };
 
     @Override
     protected void initWidget() {
@@ -83,6 +103,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void getCode() {
+        SMSSDK.getVerificationCode("86", phoneNumber);
         countDown();
     }
 
@@ -142,7 +163,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             MyToastUtils.showShort(this, "验证码不能为空");
             return;
         }
-
+        SMSSDK.submitVerificationCode("86", phoneNumber, codeStr);
     }
 
     /**
@@ -197,6 +218,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        SMSSDK.unregisterEventHandler(eventHandler);
     }
 
     /**

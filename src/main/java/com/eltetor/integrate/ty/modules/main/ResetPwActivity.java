@@ -8,13 +8,17 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.eltetor.integrate.sdk.network.oldversion.OkHttpException;
+import com.eltetor.integrate.sdk.network.oldversion.okhttp.listener.RequestListener;
 import com.eltetor.integrate.ty.R;
+import com.eltetor.integrate.ty.common.intf.biz.MineHttp;
 import com.eltetor.integrate.ty.common.intf.ui.base.BaseActivity;
 import com.eltetor.integrate.ty.common.utils.MyToastUtils;
 import com.eltetor.integrate.ty.common.view.SubmitButton;
 
 /**
- * Password reset screen with show/hide toggles for the new password and its confirmation.
+ * Password reset screen with show/hide toggles for the new password and its confirmation; the new
+ * password is set for the phone number ForgotPwActivity passes.
  */
 public class ResetPwActivity extends BaseActivity implements View.OnClickListener {
     private ImageView hide_pw_iv;
@@ -23,6 +27,8 @@ public class ResetPwActivity extends BaseActivity implements View.OnClickListene
     private EditText pw_et;
     private EditText submit_pw_et;
     private SubmitButton submit_sb;
+
+    private MineHttp mineHttp;
 
     /**
      * 是否显示新密码
@@ -43,6 +49,7 @@ public class ResetPwActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initInstance() {
+        mineHttp = new MineHttp(this);
 
     }
 
@@ -111,8 +118,19 @@ public class ResetPwActivity extends BaseActivity implements View.OnClickListene
             return;
         }
 
-        setResult(RESULT_OK);
-        finish();
+        mineHttp.resetPassword(getIntent().getStringExtra("phoneNumber"), pwStr, new RequestListener<String>() {
+            @Override
+            public void onSuccess(String s) {
+                MyToastUtils.showShort(ResetPwActivity.this, "密码已重置，请重新登录");
+                setResult(RESULT_OK);
+                finish();
+            }
+
+            @Override
+            public void onFailure(OkHttpException e) {
+                MyToastUtils.showShort(ResetPwActivity.this, e.getEmsg());
+            }
+        });
     }
 
     @Override
@@ -124,11 +142,8 @@ public class ResetPwActivity extends BaseActivity implements View.OnClickListene
             case R.id.hide_submit_pw_iv:
                 changeHideSubmitPw();
                 break;
-            // The submit button returns RESULT_OK directly; reset() is not called from this
-            // switch.
             case R.id.submit_sb:
-                setResult(RESULT_OK);
-                finish();
+                reset();
                 break;
         }
     }

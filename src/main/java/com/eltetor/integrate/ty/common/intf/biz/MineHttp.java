@@ -49,6 +49,24 @@ public class MineHttp extends ProjectHttp {
         request(requestListener, USER_URL + "userRegister", true);
     }
 
+    /** 登录：成功时返回用户 */
+    public void userLogin(String telephone, String password, RequestListener<User> requestListener) {
+        addMapParams(
+                "telephone", telephone,
+                "password", password
+        );
+        request(requestListener, USER_URL + "userLogin", true);
+    }
+
+    /** 重置密码 */
+    public void resetPassword(String telephone, String password, RequestListener<String> requestListener) {
+        addMapParams(
+                "telephone", telephone,
+                "password", password
+        );
+        request(requestListener, USER_URL + "resetPassword", true);
+    }
+
     /** 获取用户信息 */
     public void getUserInfo(String id, RequestListener<UserInfo> requestListener) {
         addMapParams("id", id);
