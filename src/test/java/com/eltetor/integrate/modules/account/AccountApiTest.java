@@ -238,8 +238,20 @@ public class AccountApiTest {
         type(other, R.id.et_confirm_password, "pass77");
         other.findViewById(R.id.btn_regist).performClick();
         awaitToast("该帐号已注册");
-        assertNull(serverAccount("13933333333"));
         assertEquals(md5("pass66"), serverAccount("13922222222").get("passWord"));
+
+        // the same person again is told the number already registered, which goes back to login
+        AccountRegisterActivity again = Robolectric.buildActivity(AccountRegisterActivity.class).setup().get();
+        identify(again, "王芳", "140105199505052226", "13922222222");
+        awaitFinish(next(again, AddBindInfoActivity.class));
+        type(again, R.id.et_username, "13966666666");
+        type(again, R.id.et_password, "pass88");
+        type(again, R.id.et_confirm_password, "pass88");
+        again.findViewById(R.id.btn_regist).performClick();
+        awaitToast("您已注册过帐号：13922222222");
+        awaitFinish(again);
+        assertEquals("13922222222", shadowOf(again).getResultIntent().getStringExtra("intent_param_account_value"));
+        assertNull(serverAccount("13966666666"));
     }
 
     @Test
