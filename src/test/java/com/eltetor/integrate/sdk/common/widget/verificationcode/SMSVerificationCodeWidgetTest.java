@@ -1,0 +1,76 @@
+package com.eltetor.integrate.sdk.common.widget.verificationcode;
+
+import android.app.Activity;
+import android.widget.Button;
+
+import com.eltetor.integrate.sdk.R;
+import com.eltetor.integrate.sdk.common.widget.edittext.CustomEditText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import cn.smssdk.SMSSDK;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class SMSVerificationCodeWidgetTest {
+
+    private final List<String> events = new CopyOnWriteArrayList<>();
+
+    private void await(int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (events.size() < count && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void codeTextedToThePhoneIsAcceptedAndAWrongOneRefused() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SMSVerificationCodeWidget widget = new SMSVerificationCodeWidget(activity);
+        widget.onFinishInflate(); // as when inflated from a layout
+        activity.setContentView(widget);
+        widget.setCallback(new SMSVerificationCodeWidget.ICallback() {
+            public void startGetVCode() { }
+            public void getVCodeSuccess() { events.add("got"); }
+            public void getVCodeFail(String s) { events.add("getFail:" + s); }
+            public void startSubmitVCode() { }
+            public void submitVCodeSuccess(String mobilePhone) { events.add("ok:" + mobilePhone); }
+            public void submitVCodeFail(String s) { events.add("submitFail:" + s); }
+        });
+        CustomEditText phone = (CustomEditText) widget.findViewById(R.id.et_mobilephone);
+        CustomEditText vcode = (CustomEditText) widget.findViewById(R.id.et_verification_code);
+        Button get = (Button) widget.findViewById(R.id.btn_get_verification_code);
+        Button next = (Button) widget.findViewById(R.id.btn_next_step);
+
+        phone.setText("1380000");
+        get.performClick();
+        assertEquals("[getFail:手机号格式不正确]", events.toString());
+
+        phone.setText("13800000001");
+        get.performClick();
+        await(2);
+        assertEquals("got", events.get(1));
+        String sent = SMSSDK.getSentCode("86", "13800000001");
+        assertEquals(4, sent.length());
+
+        vcode.setText(sent.equals("0000") ? "1111" : "0000");
+        next.performClick();
+        await(3);
+        assertEquals("submitFail:验证码不正确", events.get(2));
+
+        vcode.setText(sent);
+        next.performClick();
+        await(4);
+        assertEquals("ok:13800000001", events.get(3));
+    }
+}
