@@ -29,6 +29,10 @@ public class WebView extends FrameLayout {
         webView.loadUrl(url);
     }
 
+    public void clearCache(boolean includeDiskFiles) {
+        webView.clearCache(includeDiskFiles);
+    }
+
     public boolean canGoBack() {
         return webView.canGoBack();
     }
