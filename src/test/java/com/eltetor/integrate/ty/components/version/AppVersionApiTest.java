@@ -14,6 +14,7 @@ import com.eltetor.integrate.ty.components.version.service.DownloadAppService;
 import com.eltetor.integrate.ty.components.version.ui.AppVersionDialog;
 import com.eltetor.integrate.ty.components.version.ui.VersionCheckActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,9 +60,16 @@ public class AppVersionApiTest {
         }
     };
 
+    private Object published;
+
     @Before
-    public void publish() {
-        Backend.get();
+    public void keep() {
+        published = Backend.get().data.get("appVersion");
+    }
+
+    @After
+    public void restore() {
+        Backend.get().data.put("appVersion", published);
     }
 
     @SuppressWarnings("unchecked")

@@ -7,6 +7,8 @@ import com.eltetor.integrate.ty.R;
 import com.eltetor.integrate.ty.components.version.ui.AppVersionDialog;
 import com.eltetor.integrate.ty.components.version.ui.VersionCheckActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +28,17 @@ import static org.junit.Assert.assertTrue;
 public class VersionCheckActivityTest {
 
     private final List<String> events = new ArrayList<>();
+    private Object published;
+
+    @Before
+    public void keep() {
+        published = Backend.get().data.get("appVersion");
+    }
+
+    @After
+    public void restore() {
+        Backend.get().data.put("appVersion", published);
+    }
 
     @SuppressWarnings("unchecked")
     private static void release(String versionName, boolean force) {
