@@ -18,6 +18,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import cn.smssdk.SMSSDK;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SMSVerificationCodeWidgetTest {
@@ -62,6 +64,9 @@ public class SMSVerificationCodeWidgetTest {
         assertEquals("got", events.get(1));
         String sent = SMSSDK.getSentCode("86", "13800000001");
         assertEquals(4, sent.length());
+        // the button counts down and can't be pressed meanwhile
+        assertTrue(get.getText().toString().matches("\\d+"));
+        assertFalse(get.isClickable());
 
         vcode.setText(sent.equals("0000") ? "1111" : "0000");
         next.performClick();
