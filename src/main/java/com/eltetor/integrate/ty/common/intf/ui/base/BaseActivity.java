@@ -1,11 +1,13 @@
 package com.eltetor.integrate.ty.common.intf.ui.base;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 
+import com.eltetor.integrate.modules.account.utils.SPUtils;
 import com.eltetor.integrate.ty.common.constants.StringConstant;
 import com.eltetor.integrate.ty.common.entity.appserver.User;
 import com.eltetor.integrate.ty.common.utils.SoftInputManage;
@@ -19,6 +21,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected Context mContext;
     protected UserUtils userUtils;
     protected User currentUser;
+    protected SPUtils spUtils;
+    private ProgressDialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,6 +30,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         mContext = this;
         userUtils = new UserUtils(this);
         currentUser = userUtils.getCurrentUser();
+        spUtils = SPUtils.getInstance(this);
         initInstance();
     }
 
@@ -35,6 +40,23 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected void initData() {
+    }
+
+    /** 显示加载框 */
+    protected void showLoading(String msg) {
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressDialog(this);
+            loadingDialog.setCancelable(false);
+        }
+        loadingDialog.setMessage(msg);
+        loadingDialog.show();
+    }
+
+    /** 关闭加载框 */
+    protected void hideLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
     }
 
     /** 收起软键盘 */

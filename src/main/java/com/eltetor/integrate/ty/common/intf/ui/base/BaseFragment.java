@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.eltetor.integrate.modules.account.utils.SPUtils;
 import com.eltetor.integrate.ty.common.entity.appserver.User;
 import com.eltetor.integrate.ty.common.utils.UserUtils;
 
@@ -19,6 +20,7 @@ public abstract class BaseFragment extends Fragment {
     protected Context mContext;
     protected UserUtils userUtils;
     protected User currentUser;
+    protected SPUtils spUtils;
     protected View mainLayout;
     /** mainLayout 已建过(视图是再次创建) */
     protected boolean init;
