@@ -1,0 +1,56 @@
+package com.eltetor.integrate.ty.modules.mine;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.eltetor.integrate.ty.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Password and phone screens: phone check, the 60 s resend countdown, code check. */
+@RunWith(RobolectricTestRunner.class)
+public class ModifyPasswordActivityTest {
+
+    private static void check(Class<? extends Activity> screen) {
+        Activity activity = Robolectric.buildActivity(screen).setup().get();
+        EditText phone = activity.findViewById(R.id.phone_number_et);
+        TextView getCode = activity.findViewById(R.id.tv_get_verification_code);
+
+        phone.setText("1234");
+        getCode.performClick();
+        assertEquals("手机号码格式不正确", ShadowToast.getTextOfLatestToast());
+
+        phone.setText("13800000001");
+        getCode.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("59s", getCode.getText().toString());
+        assertFalse(getCode.isClickable());
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals("获取验证码", getCode.getText().toString());
+        assertTrue(getCode.isClickable());
+
+        activity.findViewById(R.id.submit_sb).performClick();
+        assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
+        phone.setText("");
+        activity.findViewById(R.id.submit_sb).performClick();
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void phoneCheckCountdownAndCodeCheck() {
+        check(ModifyPasswordActivity.class);
+        check(ModifyPhoneActivity.class);
+    }
+}
