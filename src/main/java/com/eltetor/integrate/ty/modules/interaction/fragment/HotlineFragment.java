@@ -89,6 +89,7 @@ public class HotlineFragment extends BaseFragment {
 
 		// Local entries are shown at once; initData may later replace them with the server list.
 		initTestData();
+		initData();
 	}
 
 	@Override

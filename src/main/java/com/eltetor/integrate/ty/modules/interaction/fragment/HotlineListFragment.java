@@ -81,8 +81,8 @@ public class HotlineListFragment extends MyYListFragment {
 		HotLine hotLine = (HotLine) allList.get(position);
 
 		Intent intent = new Intent(mContext, HotlineDetailActivity.class);
-		// The hotline id is passed under the key "idCardNo", the name the next screen reads.
-		intent.putExtra("idCardNo", hotLine.getId());
+		// The hotline is passed under the key "hotLineChild", the name the next screen reads.
+		intent.putExtra("hotLineChild", hotLine);
 		startActivity(intent);
 	}
 
