@@ -6,6 +6,9 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
+
 /**
  * Holds the state of one verification round: the request type, the phone number last accepted for
  * submission and a 60-second resend countdown.
@@ -22,6 +25,7 @@ public class ShortMessageUtils {
     private String phoneNum;
 
     private ShortMessageListener mShortMessageListener;
+    private EventHandler eventHandler;
 
     public ShortMessageUtils(Context mContext) {
         this.mContext = mContext;
@@ -30,9 +34,11 @@ public class ShortMessageUtils {
     }
 
     public void registerEventHandler() {
+        SMSSDK.registerEventHandler(eventHandler);
     }
 
     public void unregisterEventHandler() {
+        SMSSDK.unregisterEventHandler(eventHandler);
     }
 
     /**
@@ -50,6 +56,7 @@ public class ShortMessageUtils {
             if (mShortMessageListener != null) {
                 mShortMessageListener.showDialog();
             }
+            SMSSDK.getVerificationCode("86", phone);
             flag = true;
         }
 
@@ -69,11 +76,23 @@ public class ShortMessageUtils {
             requestType = SUMBIT_CODE;
             // Kept so the submit-success message can pass this number to the listener.
             phoneNum = phone;
+            SMSSDK.submitVerificationCode("86", phone, code);
         }
     }
 
     private void init() {
-
+        // SDK 的结果转给 myHandler：提交成功 0，获取成功 1，获取失败 2，提交失败 3
+        eventHandler = new EventHandler() {
+            @Override
+            public void afterEvent(int event, int result, Object data) {
+                boolean complete = result == SMSSDK.RESULT_COMPLETE;
+                if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
+                    myHandler.sendEmptyMessage(complete ? 0 : 3);
+                } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
+                    myHandler.sendEmptyMessage(complete ? 1 : 2);
+                }
+            }
+        };
     }
 
     /*倒计时*/
