@@ -33,6 +33,10 @@ public class WebView extends FrameLayout {
         webView.clearCache(includeDiskFiles);
     }
 
+    public void clearHistory() {
+        webView.clearHistory();
+    }
+
     public boolean canGoBack() {
         return webView.canGoBack();
     }

@@ -27,6 +27,7 @@ public class YListView extends ListView implements AbsListView.OnScrollListener 
     private final TextView footerView;
     private IXListViewListener listener;
     private boolean pullLoadEnable;
+    private boolean pullRefreshEnable = true;
     private boolean refreshing;
     private boolean loadingMore;
     private String refreshTime;
@@ -75,6 +76,11 @@ public class YListView extends ListView implements AbsListView.OnScrollListener 
         }
     }
 
+    /** 是否可以下拉刷新 */
+    public void setPullRefreshEnable(boolean enable) {
+        pullRefreshEnable = enable;
+    }
+
     public void setRefreshTime(String time) {
         refreshTime = time;
     }
@@ -96,7 +102,7 @@ public class YListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     private void startRefresh() {
-        if (refreshing) {
+        if (!pullRefreshEnable || refreshing) {
             return;
         }
         refreshing = true;
@@ -125,7 +131,7 @@ public class YListView extends ListView implements AbsListView.OnScrollListener 
                 downY = ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (getFirstVisiblePosition() == 0 && downY >= 0 && ev.getY() - downY > 0 && !refreshing) {
+                if (pullRefreshEnable && getFirstVisiblePosition() == 0 && downY >= 0 && ev.getY() - downY > 0 && !refreshing) {
                     headerView.setVisibility(View.VISIBLE);
                     headerView.setText(ev.getY() - downY > PULL_DISTANCE ? "松开刷新" : "下拉刷新");
                 }
