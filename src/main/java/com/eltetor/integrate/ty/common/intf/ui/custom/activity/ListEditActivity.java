@@ -123,6 +123,12 @@ public abstract class ListEditActivity extends BaseActivity implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()){
+            case R.id.clear_all_tv:
+                listEditFragment.cancelEdit();
+                break;
+            case R.id.delete_tv:
+                listEditFragment.deleteSelected();
+                break;
         }
     }
 

@@ -88,6 +88,22 @@ public abstract class ListEditFragment extends MyYListFragment {
     }
 
     /**
+     * 删除选中的条目
+     */
+    public void deleteSelected(){
+        for (int i = allList.size() - 1; i >= 0; i--){
+            if (selectedList.contains(((EditListener) allList.get(i)).getEditId())){
+                allList.remove(i);
+            }
+        }
+        selectedList.clear();
+        if (null != mOnSelectItemListener){
+            mOnSelectItemListener.selectedNum(0);
+        }
+        clickEditingItem();
+    }
+
+    /**
      * 选择编辑的条目数量监听器
      */
     public void setOnSelectItemListener(OnSelectItemListener onSelectItemListener) {
