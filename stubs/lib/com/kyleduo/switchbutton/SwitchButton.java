@@ -1,11 +1,11 @@
-// Stand-in for SwitchButton (com.kyleduo): a two-state switch; a click toggles it (CompoundButton).
+// Stand-in for SwitchButton (com.kyleduo): a two-state switch on the platform's Switch; a click toggles it.
 package com.kyleduo.switchbutton;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.CompoundButton;
+import android.widget.Switch;
 
-public class SwitchButton extends CompoundButton {
+public class SwitchButton extends Switch {
 
     private long animationDuration;
 
@@ -15,10 +15,9 @@ public class SwitchButton extends CompoundButton {
 
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setClickable(true);
     }
 
-    /** Time in ms of the thumb's slide; the switch draws no thumb here, so it changes nothing. */
+    /** Time in ms of the thumb's slide; the platform switch keeps its own, so it is only kept here. */
     public void setAnimationDuration(long animationDuration) {
         this.animationDuration = animationDuration;
     }
