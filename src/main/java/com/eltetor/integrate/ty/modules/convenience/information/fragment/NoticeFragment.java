@@ -82,11 +82,9 @@ public class NoticeFragment extends MyYListFragment {
         super.initWidget();
         // Zero divider height keeps rows without separator lines.
         main_ylv.setDividerHeight(0);
-        // The header is inflated but never added to the list, so more_tv is not visible.
         LinearLayout topView = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.layout_weather_top, null);
         if (!isAddTop) {
-            // The count is raised even though no header is added, so offsets in the base class
-            // include it.
+            main_ylv.addHeaderView(topView);
             HEAD_VIEW_COUNT++;
             isAddTop = true;
         }
