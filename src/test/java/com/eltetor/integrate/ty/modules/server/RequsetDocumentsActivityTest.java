@@ -1,0 +1,130 @@
+package com.eltetor.integrate.ty.modules.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.telephony.TelephonyManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eltetor.integrate.modules.account.AccountApi;
+import com.eltetor.integrate.modules.account.entity.Account;
+import com.eltetor.integrate.ty.Backend;
+import com.eltetor.integrate.ty.R;
+import com.eltetor.integrate.sdk.network.oldversion.OkHttpException;
+import com.eltetor.integrate.sdk.network.oldversion.okhttp.listener.RequestListener;
+import com.eltetor.integrate.ty.common.entity.appserver.User;
+import com.eltetor.integrate.ty.common.entity.thirdserver.realestate.HouseListItem;
+import com.eltetor.integrate.ty.common.entity.thirdserver.realestate.Info;
+import com.eltetor.integrate.ty.common.intf.biz.RealEstateHttp;
+import com.eltetor.integrate.ty.modules.server.fragment.SeestataFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+/** 申请房产证明: the family request is submitted with its members, refused without an applicant, and listed. */
+@RunWith(RobolectricTestRunner.class)
+public class RequsetDocumentsActivityTest {
+
+    private static void waitFor(Callable<Boolean> c) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!c.call() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static HouseListItem person(String name, String id, String relation) {
+        HouseListItem p = new HouseListItem();
+        p.setVerifyName(name);
+        p.setPaperworkNumber(id);
+        p.setRelationShip(relation);
+        return p;
+    }
+
+    private static void agree() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void familyRequestIsSubmittedAndListed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("dev-req");
+        Backend.get();
+        User user = new User();
+        user.setUserName("赵敏");
+        user.setIdCard("140105201003203452");
+        final String[] userId = new String[1];
+        new RealEstateHttp(app).addBindInfo(user, "13700000000", new RequestListener<List<Info>>() {
+            @Override
+            public void onSuccess(List<Info> infos) {
+                userId[0] = infos.get(0).getUserID();
+            }
+
+            @Override
+            public void onFailure(OkHttpException e) {
+            }
+        });
+        waitFor(() -> userId[0] != null);
+
+        Account nameless = new Account();
+        AccountApi.saveAccountCache(app, nameless);
+        RequsetDocumentsActivity refused = Robolectric.buildActivity(RequsetDocumentsActivity.class).setup().get();
+        refused.findViewById(R.id.requset_sb).performClick();
+        agree();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("申请失败", ShadowToast.getTextOfLatestToast());
+
+        Account account = new Account();
+        account.applicantName = "赵敏";
+        account.paperworkNumber = "140105201003203452";
+        account.userID = Integer.valueOf(userId[0]);
+        AccountApi.saveAccountCache(app, account);
+        ArrayList<HouseListItem> family = new ArrayList<>();
+        family.add(person("赵敏", "140105201003203452", ""));
+        family.add(person("王建国", "140105198001011233", "2"));
+        Intent it = new Intent(app, RequsetDocumentsActivity.class).putParcelableArrayListExtra("family", family);
+        final RequsetDocumentsActivity form = Robolectric.buildActivity(RequsetDocumentsActivity.class, it).setup().get();
+        ListView members = form.findViewById(R.id.request_lv);
+        shadowOf(members).populateItems();
+        assertEquals(1, members.getAdapter().getCount());
+        assertEquals("父母", ((TextView) members.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
+        form.findViewById(R.id.requset_sb).performClick();
+        agree();
+        waitFor(form::isFinishing);
+        assertTrue(form.isFinishing());
+        List<Map<String, Object>> held = Backend.get().table("estateApplies");
+        Map<String, Object> last = held.get(held.size() - 1);
+        assertEquals("140105201003203452", last.get("paperworkNumber"));
+        assertEquals("7", last.get("purpose"));
+        assertEquals("王建国", ((Map<?, ?>) ((List<?>) last.get("family")).get(0)).get("name"));
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, SeestataFragment.newInstance()).commitNow();
+        final ListView rows = host.findViewById(R.id.main_lv);
+        waitFor(() -> rows.getAdapter().getCount() > 0);
+        shadowOf(rows).populateItems();
+        assertEquals("已提交", ((TextView) rows.getChildAt(0).findViewById(R.id.item_tv_stutas)).getText().toString());
+        assertEquals("赵敏,王建国", ((TextView) rows.getChildAt(0).findViewById(R.id.item_tv_name)).getText().toString());
+    }
+}
