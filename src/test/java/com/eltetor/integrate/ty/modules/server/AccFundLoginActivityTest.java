@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.eltetor.integrate.ty.R;
+import com.eltetor.integrate.ty.modules.mine.RealAuthActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,9 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** 公积金: password recovery, the menu, loans and repayments, my fund and its changes. */
+/** 公积金: login (a guest goes to real-name auth), password recovery, the menu, loans and repayments, my fund and its changes. */
 @RunWith(RobolectricTestRunner.class)
-public class AccFundMenuActivityTest {
+public class AccFundLoginActivityTest {
 
     private static String next(android.app.Activity a) {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
@@ -26,6 +27,14 @@ public class AccFundMenuActivityTest {
 
     @Test
     public void fundScreensOpenEachOther() {
+        AccFundLoginActivity login = Robolectric.buildActivity(AccFundLoginActivity.class).setup().get();
+        login.findViewById(R.id.realname_auth_tv).performClick();
+        assertEquals(RealAuthActivity.class.getName(), next(login));
+        login.findViewById(R.id.find_password_tv).performClick();
+        assertEquals(AccfundFindpwActivity.class.getName(), next(login));
+        login.findViewById(R.id.login_sb).performClick();
+        assertEquals(AccFundMenuActivity.class.getName(), next(login));
+
         AccfundFindpwActivity findpw = Robolectric.buildActivity(AccfundFindpwActivity.class).setup().get();
         findpw.findViewById(R.id.code_iv).performClick();
         findpw.findViewById(R.id.top_left_tv).performClick();
