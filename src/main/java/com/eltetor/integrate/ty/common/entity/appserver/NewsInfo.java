@@ -1,9 +1,11 @@
 package com.eltetor.integrate.ty.common.entity.appserver;
 
+import com.eltetor.integrate.ty.common.listener.EditListener;
+
 /**
- * 新闻资讯（按类别代码分页）。
+ * 新闻资讯（按类别代码分页）；在编辑列表中以 newsId 区分。
  */
-public class NewsInfo {
+public class NewsInfo implements EditListener {
     private String newsId;
     private String newsTitle;
     private String newsUrl;
@@ -57,5 +59,10 @@ public class NewsInfo {
 
     public void setParkName(String parkName) {
         this.parkName = parkName;
+    }
+
+    @Override
+    public String getEditId() {
+        return newsId;
     }
 }
