@@ -1,0 +1,29 @@
+package com.eltetor.integrate.ty.modules.mine;
+
+import android.app.Activity;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eltetor.integrate.ty.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+/** Devices: AccountProtectActivity lists the protected devices, each with its delete action. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountProtectActivityTest {
+
+    @Test
+    public void listsProtectedDevices() {
+        Activity a = Robolectric.buildActivity(AccountProtectActivity.class).setup().get();
+        ListView devices = a.findViewById(R.id.device_slv);
+        assertEquals(15, devices.getAdapter().getCount());
+        android.view.View row = devices.getAdapter().getView(14, null, devices);
+        assertEquals("Android设备14", ((TextView) row.findViewById(R.id.device_name_tv)).getText().toString());
+        assertEquals("删除", ((TextView) row.findViewById(R.id.delete_tv)).getText().toString());
+    }
+}
