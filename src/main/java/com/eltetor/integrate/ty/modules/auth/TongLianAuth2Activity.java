@@ -96,6 +96,7 @@ public class TongLianAuth2Activity extends BaseActivity implements View.OnClickL
             authHttp.upPhone(user.getId(), phoneNum, new RequestListener<String>() {
                 @Override
                 public void onSuccess(String response) {
+                    user.setTelephone(phoneNum);
                     toNext();
                 }
 
