@@ -1,3 +1,4 @@
+// Stand-in for the identity-check backend (realauth/validate hosts) and the ID card OCR service.
 package com.eltetor.stubserver;
 
 import java.nio.charset.StandardCharsets;

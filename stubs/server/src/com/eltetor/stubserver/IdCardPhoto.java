@@ -1,3 +1,4 @@
+// Stand-in for the ID card OCR service (reached like the backend): reads the fields a card photo carries.
 package com.eltetor.stubserver;
 
 import java.awt.image.BufferedImage;
