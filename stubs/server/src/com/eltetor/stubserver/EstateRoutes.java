@@ -14,7 +14,8 @@ import java.util.concurrent.TimeUnit;
  * Real estate certificates and household registration (RealEstateHttp's /PropertyCertificate/...):
  * device bindings ("estateBindings"), the people a device acts for ("estateAgents", and the
  * bindingAgentUser entries of "mineAgents"), certificate applications stored per applicant with
- * their family members ("estateApplies"; status 1 submitted, 2 in progress, 3 done, 4 exception),
+ * their family members ("estateApplies"; status 0 not applied, 1 submitted, 2 in progress, 3 done,
+ * 4 exception),
  * certificates per ID number ("estateLicenses", served as real PDF files), household registration
  * declarations ("estateNationality"), and the low-security (dibao) query per ID number
  * ("estateLowSecurity").
@@ -145,7 +146,19 @@ final class EstateRoutes {
             }
             List<String> people = people(s, req.need("bindDevNumber"));
             if ("2".equals(req.p("serviceID"))) return StubServer.ok(declarations(s, people));
-            return StubServer.ok(applies(s, people));
+            List<Map<String, Object>> out = applies(s, people);
+            if (applies(s, people.subList(0, 1)).isEmpty()) {
+                // the device's own user has not applied yet: status 0
+                Map<String, Object> b = binding(s, req.need("bindDevNumber"));
+                Map<String, Object> none = new LinkedHashMap<>();
+                none.put("systemID", "7");
+                none.put("applicantName", b.get("verifyName"));
+                none.put("userID", b.get("userID"));
+                none.put("status", "0");
+                none.put("dualDay", "0");
+                out.add(0, none);
+            }
+            return StubServer.ok(out);
         });
         s.route(PC + "queryStatus", req -> {
             Map<String, Object> a = apply(s, req.need("requirmentID"));
