@@ -24,7 +24,7 @@ public class HotLineRecordActivityTest {
     static int rows(Activity a) {
         ShadowLooper.idleMainLooper();
         ListView lv = a.findViewById(R.id.main_ylv);
-        return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount();
+        return lv.getAdapter() == null ? 0 : ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount();
     }
 
     /** Clicks the row at a data position (the list's header is row 0). */
