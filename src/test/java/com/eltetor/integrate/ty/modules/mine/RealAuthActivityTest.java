@@ -1,6 +1,10 @@
 package com.eltetor.integrate.ty.modules.mine;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -16,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -57,16 +63,33 @@ public class RealAuthActivityTest {
     }
 
     @Test
-    public void unverifiedUserMustFillEveryField() throws Exception {
+    public void unverifiedUserSubmitsNameCardAndThreePhotos() throws Exception {
         signIn("0");
+        Map<String, Object> row = Backend.get().table("mineUsers").get(Backend.get().table("mineUsers").size() - 1);
         Activity a = Robolectric.buildActivity(RealAuthActivity.class).setup().get();
         waitUntil(() -> Backend.get().log.stream().anyMatch(l -> l.endsWith("getTrueNameInfo")));
         assertEquals(View.VISIBLE, a.findViewById(R.id.submit_sb).getVisibility());
         a.findViewById(R.id.submit_sb).performClick();
         assertEquals("真实姓名不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) a.findViewById(R.id.username_et)).setText("李四");
-        ((EditText) a.findViewById(R.id.card_et)).setText("140105199001015678");
+        ((EditText) a.findViewById(R.id.username_et)).setText("张三");
+        ((EditText) a.findViewById(R.id.card_et)).setText("140105199001011234");
         a.findViewById(R.id.submit_sb).performClick();
         assertEquals("身份证正面照片不能为空", ShadowToast.getTextOfLatestToast());
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (int layout : new int[]{R.id.front_layout, R.id.back_layout, R.id.hold_layout}) {
+            a.findViewById(layout).performClick();
+            shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.album_sb).performClick();
+            Intent pick = shadowOf(a).getNextStartedActivity();
+            File photo = new File(app.getCacheDir(), layout + ".jpg");
+            Files.write(photo.toPath(), new byte[]{1, 2, 3});
+            shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            assertEquals(View.GONE, a.findViewById(layout).getVisibility());
+        }
+        a.findViewById(R.id.submit_sb).performClick();
+        waitUntil(a::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", row.get("trueState"));
     }
 }
