@@ -212,8 +212,7 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
             case R.id.write_layout:
                 if (currentUser == null) {
                     Intent intent = new Intent(this, LoginActivity.class);
-                    // Request code 0; no result handling in this class re-reads the user after
-                    // login.
+                    // Request code 0; onActivityResult re-reads the user afterwards.
                     startActivityForResult(intent, 0);
                 } else {
                     changeWrite(true);
@@ -221,6 +220,12 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
 
                 break;
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        currentUser = userUtils.getCurrentUser();
     }
 
 }

@@ -4,6 +4,8 @@ import static com.eltetor.integrate.ty.modules.convenience.information.Informati
 import static com.eltetor.integrate.ty.modules.convenience.information.InformationTabsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -103,13 +105,28 @@ public class InfoDetailActivityTest {
     }
 
     @Test
-    public void guestIsSentToLoginAndUnknownUserIsRefused() throws Exception {
+    public void guestSignsInFirstAndUnknownUserIsRefused() throws Exception {
         Backend.get();
         signIn(null);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), InfoDetailActivity.class).putExtra("info_id", "he2");
         InfoDetailActivity detail = Robolectric.buildActivity(InfoDetailActivity.class, open).setup().get();
         detail.findViewById(R.id.write_layout).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+
+        // on the reply screen too; once signed in there, the editor opens
+        Comment c1 = new Comment();
+        c1.setId("c1");
+        CommentDetailActivity replies = Robolectric.buildActivity(CommentDetailActivity.class,
+                new Intent().putExtra("info_comment", c1)).setup().get();
+        replies.findViewById(R.id.write_layout).performClick();
+        Intent login = shadowOf(replies).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        signIn("1");
+        shadowOf(replies).receiveResult(login, Activity.RESULT_OK, null);
+        replies.findViewById(R.id.write_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(replies).getNextStartedActivity());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
         signIn("999");
         detail = Robolectric.buildActivity(InfoDetailActivity.class, open).setup().get();
