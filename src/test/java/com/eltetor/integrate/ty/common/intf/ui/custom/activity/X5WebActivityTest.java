@@ -5,16 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
 import com.eltetor.integrate.ty.R;
+import com.eltetor.integrate.ty.modules.main.TYWeiBoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class X5WebActivityTest {
@@ -42,5 +46,16 @@ public class X5WebActivityTest {
                 X5Web1Activity.class).putExtra(X5Web1Activity.WEB_TITLE, "演示")).setup().get();
         assertEquals("演示", ((TextView) b.findViewById(R.id.top_title_tv)).getText().toString());
         assertTrue(loaded(b.findViewById(R.id.x5_webview)).endsWith("/test/html/demo.html"));
+    }
+
+    @Test
+    public void webDetailPagesLoadTheirOwnUrl() {
+        TYWeiBoActivity a = Robolectric.buildActivity(TYWeiBoActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        TabLayout tabs = a.findViewById(R.id.top_tl);
+        assertEquals(TYWeiBoActivity.weiboNames.length, tabs.getTabCount());
+        assertEquals(TYWeiBoActivity.weiboNames[1], tabs.getTabAt(1).getText().toString());
+        Fragment second = a.getSupportFragmentManager().getFragments().get(1);
+        assertEquals(TYWeiBoActivity.weiboUrls[1], loaded(second.getView().findViewById(R.id.main_wv)));
     }
 }
