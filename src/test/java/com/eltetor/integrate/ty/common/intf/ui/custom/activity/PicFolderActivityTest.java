@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.eltetor.integrate.ty.R;
 import com.eltetor.integrate.ty.common.entity.appserver.LocalAlbum;
 import com.eltetor.integrate.ty.common.utils.CommonStartUtils;
+import com.eltetor.integrate.ty.common.utils.LocalAlbumUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,6 +91,7 @@ public class PicFolderActivityTest {
         picture("Screenshots", "s1.jpg", 3);
         Media.ROWS.add(new Object[]{4, "/gone/x.jpg", "Camera"}); // a row whose file is gone is left out
         Robolectric.setupContentProvider(Media.class, "media");
+        LocalAlbumUtils.instance = null; // the album singleton of an earlier test holds that test's resolver
 
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PicFolderActivity.class).putExtra(PicFolderActivity.LIMIT_NUM, 1);
         PicFolderActivity folders = Robolectric.buildActivity(PicFolderActivity.class, start).setup().get();
