@@ -62,11 +62,13 @@ public class YListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     /**
+     * 同时结束正在进行的加载更多
      * @param enable     是否可以上拉加载
      * @param showFooter 不可加载时是否仍显示脚(提示没有更多)
      */
     public void setPullLoadEnable(boolean enable, boolean showFooter) {
         pullLoadEnable = enable;
+        loadingMore = false;
         if (enable) {
             footerView.setVisibility(View.VISIBLE);
             footerView.setText("点击加载更多");
