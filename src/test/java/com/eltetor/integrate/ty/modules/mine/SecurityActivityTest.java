@@ -118,4 +118,19 @@ public class SecurityActivityTest {
         assertEquals(2, shadowOf(settings).getResultCode());
         assertNull(userUtils.getCurrentUser());
     }
+
+    @Test
+    public void settingsOpenSecurityAndCancelTheAccount() {
+        com.eltetor.integrate.modules.account.entity.Account account = new com.eltetor.integrate.modules.account.entity.Account();
+        account.phoneNum = "13800000001";
+        com.eltetor.integrate.modules.account.AccountApi.saveAccountCache(RuntimeEnvironment.getApplication(), account);
+        Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(View.GONE, settings.findViewById(R.id.message_crv).getVisibility());
+        open(settings, R.id.security_crv, SecurityActivity.class);
+        settings.findViewById(R.id.outlogin_sub).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(settings.isFinishing());
+        assertNull(com.eltetor.integrate.modules.account.AccountApi.getAccountCache(settings));
+    }
 }
