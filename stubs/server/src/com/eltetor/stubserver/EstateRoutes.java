@@ -145,9 +145,14 @@ final class EstateRoutes {
                 return StubServer.ok(applies(s, java.util.Collections.singletonList(req.need("paperworkNumber"))));
             }
             List<String> people = people(s, req.need("bindDevNumber"));
-            if ("2".equals(req.p("serviceID"))) return StubServer.ok(declarations(s, people));
-            List<Map<String, Object>> out = applies(s, people);
-            if (applies(s, people.subList(0, 1)).isEmpty()) {
+            // the device's own user first, then the people it acts for
+            if ("2".equals(req.p("serviceID"))) {
+                List<Map<String, Object>> own = declarations(s, people.subList(0, 1));
+                own.addAll(declarations(s, people.subList(1, people.size())));
+                return StubServer.ok(own);
+            }
+            List<Map<String, Object>> out = applies(s, people.subList(0, 1));
+            if (out.isEmpty()) {
                 // the device's own user has not applied yet: status 0
                 Map<String, Object> b = binding(s, req.need("bindDevNumber"));
                 Map<String, Object> none = new LinkedHashMap<>();
@@ -156,8 +161,9 @@ final class EstateRoutes {
                 none.put("userID", b.get("userID"));
                 none.put("status", "0");
                 none.put("dualDay", "0");
-                out.add(0, none);
+                out.add(none);
             }
+            out.addAll(applies(s, people.subList(1, people.size())));
             return StubServer.ok(out);
         });
         s.route(PC + "queryStatus", req -> {

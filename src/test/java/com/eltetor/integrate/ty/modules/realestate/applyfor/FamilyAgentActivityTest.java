@@ -66,7 +66,7 @@ public class FamilyAgentActivityTest {
         Backend.get();
         final User user = new User();
         user.setUserName("孙丽");
-        user.setIdCard("140105198506152349");
+        user.setIdCard("140105199008084560");
         final RealEstateHttp http = new RealEstateHttp(app);
         http.addBindInfo(user, "13600000000", new RequestListener<List<Info>>() {
             @Override
@@ -95,7 +95,7 @@ public class FamilyAgentActivityTest {
         waitFor(child::isFinishing);
         com.eltetor.integrate.ty.modules.realestate.RealestateAddUserActivity parent =
                 Robolectric.buildActivity(com.eltetor.integrate.ty.modules.realestate.RealestateAddUserActivity.class).setup().get();
-        fill(parent, "孙大海", "14010519500101001X", R.id.rb_parent);
+        fill(parent, "孙大海", "140105195001010018", R.id.rb_parent);
         waitFor(parent::isFinishing);
         assertTrue(parent.isFinishing());
 
@@ -107,7 +107,7 @@ public class FamilyAgentActivityTest {
 
         HouseListItem me = new HouseListItem();
         me.setVerifyName("孙丽");
-        me.setPaperworkNumber("140105198506152349");
+        me.setPaperworkNumber("140105199008084560");
         me.setRelationShip("");
         final boolean[] applied = new boolean[1];
         http.addApplyInfoTwo(Collections.singletonList(me), "2", new RequestListener<List<AddApplyInfo>>() {

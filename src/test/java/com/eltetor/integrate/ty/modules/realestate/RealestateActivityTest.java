@@ -1,0 +1,112 @@
+package com.eltetor.integrate.ty.modules.realestate;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.telephony.TelephonyManager;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eltetor.integrate.modules.account.AccountApi;
+import com.eltetor.integrate.modules.account.entity.Account;
+import com.eltetor.integrate.sdk.network.oldversion.OkHttpException;
+import com.eltetor.integrate.sdk.network.oldversion.okhttp.listener.RequestListener;
+import com.eltetor.integrate.ty.Backend;
+import com.eltetor.integrate.ty.R;
+import com.eltetor.integrate.ty.common.entity.appserver.User;
+import com.eltetor.integrate.ty.common.entity.thirdserver.realestate.HouseListItem;
+import com.eltetor.integrate.ty.common.entity.thirdserver.realestate.Info;
+import com.eltetor.integrate.ty.common.intf.biz.RealEstateHttp;
+import com.eltetor.integrate.ty.modules.server.RequsetDocumentsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** 不动产申请: the request page lists the user and the people the device acts for; a family request carries the chosen ones. */
+@RunWith(RobolectricTestRunner.class)
+public class RealestateActivityTest {
+
+    private static void waitFor(Callable<Boolean> c) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (!c.call() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void familyRequestCarriesTheChosenPeople() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("dev-estate");
+        Backend.get();
+        final User user = new User();
+        user.setUserName("王建国");
+        user.setIdCard("140105198001011233");
+        final RealEstateHttp http = new RealEstateHttp(app);
+        http.addBindInfo(user, "13800000000", new RequestListener<List<Info>>() {
+            @Override
+            public void onSuccess(List<Info> infos) {
+                user.setId(infos.get(0).getUserID());
+            }
+
+            @Override
+            public void onFailure(OkHttpException e) {
+            }
+        });
+        waitFor(() -> !user.getId().isEmpty());
+        final boolean[] added = new boolean[1];
+        http.addAgentInfo("3", "李秀英", "140105198506152349", "1", "99", "0", " ", " ", " ", " ", " ", " ", new RequestListener<List<Info>>() {
+            @Override
+            public void onSuccess(List<Info> infos) {
+                added[0] = true;
+            }
+
+            @Override
+            public void onFailure(OkHttpException e) {
+            }
+        });
+        waitFor(() -> added[0]);
+        Account account = new Account();
+        account.applicantName = "王建国";
+        account.paperworkNumber = "140105198001011233";
+        account.userID = Integer.valueOf(user.getId());
+        AccountApi.saveAccountCache(app, account);
+
+        RealestateActivity home = Robolectric.buildActivity(RealestateActivity.class).setup().get();
+        ViewPager pager = home.findViewById(R.id.vpager);
+        final ListView people = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.main_lv);
+        waitFor(() -> people.getAdapter().getCount() == 2);
+        shadowOf(people).populateItems();
+        assertEquals("李秀英", ((TextView) people.getChildAt(1).findViewById(R.id.name_tv)).getText().toString());
+        people.getChildAt(1).findViewById(R.id.family_item_cbx).performClick();
+        Button submit = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.btn_submit_application);
+        assertEquals("提交家庭申请(2)", submit.getText().toString());
+        submit.performClick();
+        Intent request = shadowOf(home).getNextStartedActivity();
+        assertEquals(RequsetDocumentsActivity.class.getName(), request.getComponent().getClassName());
+        ArrayList<HouseListItem> chosen = request.getParcelableArrayListExtra("family");
+        assertEquals("140105198506152349", chosen.get(1).getPaperworkNumber());
+        assertEquals("0", chosen.get(1).getRelationShip());
+
+        home.findViewById(R.id.tosee_stata_tv).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        home.findViewById(R.id.title_topview).findViewById(R.id.top_right_tv).performClick();
+        assertEquals(RealestateAddUserActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,83 @@
+package com.eltetor.integrate.ty.modules.server.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.eltetor.integrate.ty.R;
+import com.eltetor.integrate.ty.common.entity.appserver.User;
+import com.eltetor.integrate.ty.common.intf.ui.custom.activity.X5WebActivity;
+import com.eltetor.integrate.ty.common.utils.UserUtils;
+import com.eltetor.integrate.ty.modules.auth.wxhs.WxhsActivity;
+import com.eltetor.integrate.ty.modules.locallife.IntoTaiyuanActivity;
+import com.eltetor.integrate.ty.modules.realestate.applyfor.ApplyforActivity;
+import com.eltetor.integrate.ty.modules.realestate.transact.RealestateTransactActivity;
+import com.eltetor.integrate.ty.modules.server.AccFundLoginActivity;
+import com.eltetor.integrate.ty.modules.server.AllServerActivity;
+import com.eltetor.integrate.ty.modules.server.CityManageActivity;
+import com.eltetor.integrate.ty.modules.server.MyCarListActivity;
+import com.eltetor.integrate.ty.modules.server.QueryNameActivity;
+import com.eltetor.integrate.ty.modules.server.ServerManageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** 服务: each service tile opens a screen of the app or a titled page in the in-app browser. */
+@RunWith(RobolectricTestRunner.class)
+public class ConvenienceFragment1Test {
+
+    private static Intent click(Activity host, int grid, int position) {
+        GridView gv = host.findViewById(grid);
+        gv.performItemClick(null, position, position);
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    private static AppCompatActivity host(Fragment f) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return host;
+    }
+
+    @Test
+    public void servicesOpenTheirScreensAndPages() {
+        AppCompatActivity home = host(ConvenienceFragment1.newInstance());
+        assertEquals(RealestateTransactActivity.class.getName(), click(home, R.id.convenience_menu_gv, 5).getComponent().getClassName());
+        Intent tax = click(home, R.id.convenience_menu_gv, 6);
+        assertEquals(X5WebActivity.class.getName(), tax.getComponent().getClassName());
+        assertEquals("个税", tax.getStringExtra("webTitle"));
+        assertTrue(tax.getBooleanExtra("hideTitle", false));
+        Intent traffic = click(home, R.id.traffic_menu_gv, 1);
+        assertEquals("路况大数据", traffic.getStringExtra("webTitle"));
+        assertEquals("http://wx.ty122.com/sslukuang.html", traffic.getStringExtra("loadUrl"));
+        assertEquals(IntoTaiyuanActivity.class.getName(), click(home, R.id.local_menu_gv, 2).getComponent().getClassName());
+
+        AllServerActivity all = Robolectric.buildActivity(AllServerActivity.class).setup().get();
+        assertEquals(AccFundLoginActivity.class.getName(), click(all, R.id.convenience_menu_gv, 1).getComponent().getClassName());
+        assertEquals(WxhsActivity.class.getName(), click(all, R.id.convenience_menu_gv, 4).getComponent().getClassName());
+        User user = new User();
+        user.setUserName("王建国");
+        new UserUtils(RuntimeEnvironment.getApplication()).saveCurrentUser(user);
+        assertEquals(ApplyforActivity.class.getName(), click(all, R.id.convenience_menu_gv, 4).getComponent().getClassName());
+        assertEquals(CityManageActivity.class.getName(), click(all, R.id.local_menu_gv, 2).getComponent().getClassName());
+        Robolectric.buildActivity(CityManageActivity.class).setup();
+
+        AppCompatActivity mine = host(MineServeFragment.newInstance());
+        ListView services = mine.findViewById(R.id.mine_server_lv);
+        shadowOf(services).performItemClick(0);
+        assertEquals(QueryNameActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(services).performItemClick(3);
+        assertEquals(MyCarListActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+        mine.findViewById(R.id.server_manage_sb).performClick();
+        assertEquals(ServerManageActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+    }
+}
