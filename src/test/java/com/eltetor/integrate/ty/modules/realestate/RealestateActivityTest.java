@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.telephony.TelephonyManager;
 import android.widget.Button;
 import android.widget.ListView;
@@ -24,6 +25,11 @@ import com.eltetor.integrate.ty.common.entity.appserver.User;
 import com.eltetor.integrate.ty.common.entity.thirdserver.realestate.HouseListItem;
 import com.eltetor.integrate.ty.common.entity.thirdserver.realestate.Info;
 import com.eltetor.integrate.ty.common.intf.biz.RealEstateHttp;
+import com.eltetor.integrate.ty.common.utils.UserUtils;
+import com.eltetor.integrate.ty.modules.realestate.applyfor.ApplyforActivity;
+import com.eltetor.integrate.ty.modules.realestate.applyfor.FamilyAgentActivity;
+import com.eltetor.integrate.ty.modules.realestate.applyfor.fragment.RealestateRequsetListFragment;
+import com.eltetor.integrate.ty.modules.realestate.transact.RealestateTransactActivity;
 import com.eltetor.integrate.ty.modules.server.RequsetDocumentsActivity;
 
 import org.junit.Test;
@@ -32,12 +38,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** 不动产申请: the request page lists the user and the people the device acts for; a family request carries the chosen ones. */
+/** 不动产申请: the request pages list the user and the people the device acts for; a family request carries the chosen ones. */
 @RunWith(RobolectricTestRunner.class)
 public class RealestateActivityTest {
 
@@ -108,5 +115,23 @@ public class RealestateActivityTest {
         assertEquals(1, pager.getCurrentItem());
         home.findViewById(R.id.title_topview).findViewById(R.id.top_right_tv).performClick();
         assertEquals(RealestateAddUserActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        ApplyforActivity applyfor = Robolectric.buildActivity(ApplyforActivity.class).setup().get();
+        applyfor.findViewById(R.id.title_topview).findViewById(R.id.top_right_tv).performClick();
+        assertEquals(FamilyAgentActivity.class.getName(), shadowOf(applyfor).getNextStartedActivity().getComponent().getClassName());
+
+        new UserUtils(app).saveCurrentUser(user);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, RealestateRequsetListFragment.newInstance()).commitNow();
+        final ListView listed = host.findViewById(R.id.main_lv);
+        waitFor(() -> listed.getAdapter().getCount() == 2);
+        assertEquals(2, listed.getAdapter().getCount());
+        assertEquals("0", new UserUtils(app).getCurrentUser().getEstatelApplyStatus());
+        host.findViewById(R.id.btn_submit_application).performClick();
+        Intent single = shadowOf(host).getNextStartedActivity();
+        assertEquals(RequsetDocumentsActivity.class.getName(), single.getComponent().getClassName());
+
+        RealestateTransactActivity transact = Robolectric.buildActivity(RealestateTransactActivity.class).setup().get();
+        assertEquals(transact.getString(R.string.transactUrl), ReflectionHelpers.getField(transact, "launchUrl"));
     }
 }
