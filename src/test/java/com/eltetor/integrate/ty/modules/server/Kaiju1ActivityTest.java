@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** 开具证明: the entry buttons follow the device binding; a holder's request is accepted by the server. */
+/** 开具证明: the entry buttons follow the device binding; a holder's request is accepted, one without a house is not. */
 @RunWith(RobolectricTestRunner.class)
 public class Kaiju1ActivityTest {
 
@@ -97,5 +97,15 @@ public class Kaiju1ActivityTest {
         request.findViewById(R.id.submit_sb).performClick();
         waitFor(() -> shadowOf(request).peekNextStartedActivity() != null);
         assertEquals(ApplyforActivity.class.getName(), next(request));
+
+        User noHouse = new User();
+        noHouse.setUserName("赵敏");
+        noHouse.setIdCard("140105201003203452");
+        new UserUtils(app).saveCurrentUser(noHouse);
+        final Kaiju2Activity refused = Robolectric.buildActivity(Kaiju2Activity.class).setup().get();
+        ShadowToast.reset();
+        refused.findViewById(R.id.submit_sb).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("提交出错", ShadowToast.getTextOfLatestToast());
     }
 }
