@@ -62,7 +62,7 @@ public class GlideCacheUtil {
     private String formatSize(long size) {
         DecimalFormat df = new DecimalFormat("0.00");
         if (size < 1024) {
-            return size + "B";
+            return df.format(size) + "B";
         } else if (size < 1024 * 1024) {
             return df.format(size / 1024.0) + "KB";
         } else if (size < 1024L * 1024 * 1024) {
