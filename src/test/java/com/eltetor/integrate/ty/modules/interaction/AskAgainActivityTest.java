@@ -1,6 +1,7 @@
 package com.eltetor.integrate.ty.modules.interaction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,5 +93,16 @@ public class AskAgainActivityTest {
         for (Map<String, Object> f : server.table("interactionFeedback")) if ("f1".equals(f.get("id"))) f1 = f;
         assertEquals(4, f1.get("score"));
         assertTrue("修得很快".equals(f1.get("evaluation")));
+    }
+
+    @Test
+    public void followUpOnAnUnknownFeedbackShowsTheServersAnswer() {
+        Backend.get();
+        Intent intent = new Intent().putExtra("feedbackId", "f999");
+        AskAgainActivity activity = Robolectric.buildActivity(AskAgainActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.content_et)).setText("还在处理吗？");
+        activity.findViewById(R.id.top_right_tv).performClick();
+        Await.until(() -> "反馈不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
     }
 }
