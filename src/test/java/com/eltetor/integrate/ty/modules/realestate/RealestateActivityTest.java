@@ -63,8 +63,8 @@ public class RealestateActivityTest {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("dev-estate");
         Backend.get();
         final User user = new User();
-        user.setUserName("王建国");
-        user.setIdCard("140105198001011233");
+        user.setUserName("刘强");
+        user.setIdCard("140105197203037891");
         final RealEstateHttp http = new RealEstateHttp(app);
         http.addBindInfo(user, "13800000000", new RequestListener<List<Info>>() {
             @Override
@@ -90,8 +90,8 @@ public class RealestateActivityTest {
         });
         waitFor(() -> added[0]);
         Account account = new Account();
-        account.applicantName = "王建国";
-        account.paperworkNumber = "140105198001011233";
+        account.applicantName = "刘强";
+        account.paperworkNumber = "140105197203037891";
         account.userID = Integer.valueOf(user.getId());
         AccountApi.saveAccountCache(app, account);
 

@@ -14,8 +14,13 @@ import android.widget.TextView;
 
 import com.eltetor.integrate.modules.account.AccountApi;
 import com.eltetor.integrate.modules.account.entity.Account;
+import com.eltetor.integrate.sdk.network.oldversion.OkHttpException;
+import com.eltetor.integrate.sdk.network.oldversion.okhttp.listener.RequestListener;
 import com.eltetor.integrate.ty.Backend;
 import com.eltetor.integrate.ty.R;
+import com.eltetor.integrate.ty.common.entity.appserver.User;
+import com.eltetor.integrate.ty.common.entity.thirdserver.realestate.Info;
+import com.eltetor.integrate.ty.common.intf.biz.RealEstateHttp;
 import com.eltetor.integrate.ty.modules.server.fragment.SeestataFragment;
 
 import org.junit.Test;
@@ -28,6 +33,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -48,17 +54,26 @@ public class Kaiju5ActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("dev-pdf");
-        Map<String, Object> bind = new LinkedHashMap<>();
-        bind.put("bindDevNumber", "dev-pdf");
-        bind.put("verifyName", "王建国");
-        bind.put("paperworkNumber", "140105198001011233");
-        bind.put("userID", "3001");
-        Backend.get().table("estateBindings").add(bind);
+        Backend.get();
+        final User user = new User();
+        user.setUserName("王建国");
+        user.setIdCard("140105198001011233");
+        new RealEstateHttp(app).addBindInfo(user, "13800000000", new RequestListener<List<Info>>() {
+            @Override
+            public void onSuccess(List<Info> infos) {
+                user.setId(infos.get(0).getUserID());
+            }
+
+            @Override
+            public void onFailure(OkHttpException e) {
+            }
+        });
+        waitFor(() -> !user.getId().isEmpty());
         Map<String, Object> done = new LinkedHashMap<>();
         done.put("requirmentID", "R900");
         done.put("applicantName", "王建国");
         done.put("paperworkNumber", "140105198001011233");
-        done.put("userID", "3001");
+        done.put("userID", user.getId());
         done.put("family", new ArrayList<>());
         done.put("status", "3");
         done.put("successTime", "2019-03-15 10:00:00");
@@ -66,7 +81,7 @@ public class Kaiju5ActivityTest {
         Account account = new Account();
         account.applicantName = "王建国";
         account.paperworkNumber = "140105198001011233";
-        account.userID = 3001;
+        account.userID = Integer.valueOf(user.getId());
         AccountApi.saveAccountCache(app, account);
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
