@@ -37,6 +37,7 @@ public class TestActivityTest {
         while (feedback.size() < 5) {
             Map<String, Object> f = new LinkedHashMap<>(feedback.get(0));
             f.put("id", "auth-fb" + feedback.size());
+            f.put("title", "测试反馈" + feedback.size());
             feedback.add(f);
         }
         int total = feedback.size();
