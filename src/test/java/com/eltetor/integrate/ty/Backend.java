@@ -2,6 +2,10 @@ package com.eltetor.integrate.ty;
 
 import com.eltetor.stubserver.StubServer;
 
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
 /**
  * Starts the backend stand-in (stubs/server) once per test JVM on a free port and points the JVM's
  * http proxy at it, as the README's run does, so every plain-http address the app names reaches it.
@@ -25,5 +29,20 @@ public final class Backend {
             }
         }
         return server;
+    }
+
+    /** Lets the main looper run until the condition holds (OkHttp answers on its own threads), for up to 5 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 }

@@ -25,24 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** The drop list and the write popup hand what is chosen or written back to their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupsTest {
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.getAsBoolean());
-    }
 
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -53,7 +42,7 @@ public class PopupsTest {
         Backend.get();
         PublishActivity a = Robolectric.buildActivity(PublishActivity.class).setup().get();
         final TextView type = a.findViewById(R.id.type_tv);
-        await(() -> "城市管理".equals(type.getText().toString()));
+        Backend.await(() -> "城市管理".equals(type.getText().toString()));
         a.findViewById(R.id.type_layout).performClick();
         ListView list = (ListView) popup().getContentView();
         assertEquals(3, list.getAdapter().getCount());
@@ -83,7 +72,7 @@ public class PopupsTest {
 
         ((EditText) write.getContentView().findViewById(R.id.content_et)).setText(" 说得好 ");
         write.getContentView().findViewById(R.id.submit_tv).performClick();
-        await(() -> !write.isShowing());
+        Backend.await(() -> !write.isShowing());
         Map<String, Object> reply = server.table("infoCommentReplies").get(server.table("infoCommentReplies").size() - 1);
         assertEquals("说得好", reply.get("content"));
         assertEquals("c1", reply.get("commentId"));

@@ -3,7 +3,6 @@ package com.eltetor.integrate.ty.modules.auth;
 import static com.eltetor.integrate.ty.modules.auth.Steps.click;
 import static com.eltetor.integrate.ty.modules.auth.Steps.next;
 import static com.eltetor.integrate.ty.modules.auth.Steps.type;
-import static com.eltetor.integrate.ty.modules.auth.Steps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,7 +62,7 @@ public class GuoZhengTongTest {
     private static void portrait(Activity step) throws Exception {
         click(step, R.id.start_take_sb);
         // the camera opens on its own thread; the shutter works once the preview runs
-        waitUntil(() -> {
+        Backend.await(() -> {
             click(step, R.id.shutter_iv);
             return step.findViewById(R.id.third_layout).getVisibility() == View.VISIBLE;
         });
@@ -99,7 +98,7 @@ public class GuoZhengTongTest {
         IDCardDistinguishActivityTest.pick(first, R.id.back_iv, IdCardPhoto.print("side", "back", "issued_by", "太原市公安局"));
         click(first, R.id.btn_next_step);
         EditText card = first.findViewById(R.id.card_et);
-        waitUntil(() -> card.getText().length() > 0);
+        Backend.await(() -> card.getText().length() > 0);
         assertEquals(id, card.getText().toString());
         assertEquals("韩梅梅", ((EditText) first.findViewById(R.id.name_et)).getText().toString());
         click(first, R.id.btn_next_step);

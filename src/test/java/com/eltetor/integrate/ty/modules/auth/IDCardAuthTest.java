@@ -3,7 +3,6 @@ package com.eltetor.integrate.ty.modules.auth;
 import static com.eltetor.integrate.ty.modules.auth.Steps.click;
 import static com.eltetor.integrate.ty.modules.auth.Steps.next;
 import static com.eltetor.integrate.ty.modules.auth.Steps.type;
-import static com.eltetor.integrate.ty.modules.auth.Steps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -49,7 +48,7 @@ public class IDCardAuthTest {
         type(first, R.id.phone_et, phone);
         click(first, R.id.btn_next_step);
         Intent[] started = new Intent[1];
-        waitUntil(() -> (started[0] = shadowOf(first).getNextStartedActivity()) != null);
+        Backend.await(() -> (started[0] = shadowOf(first).getNextStartedActivity()) != null);
         assertEquals(IDCardAuth22Activity.class.getName(), started[0].getComponent().getClassName());
         return started[0].getParcelableExtra("user");
     }
@@ -80,7 +79,7 @@ public class IDCardAuthTest {
             public void onFailure(OkHttpException e) {
             }
         });
-        waitUntil(() -> in[0] != null);
+        Backend.await(() -> in[0] != null);
         assertEquals(saved.getId(), in[0].getId());
         assertEquals("王芳", in[0].getUserName());
         assertEquals("2", in[0].getTrueState());
@@ -96,12 +95,12 @@ public class IDCardAuthTest {
         type(first, R.id.bank_et, BANK_CARD);
         type(first, R.id.phone_et, Steps.phone());
         click(first, R.id.btn_next_step);
-        waitUntil(() -> "身份证无效，不是合法的身份证号码".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.await(() -> "身份证无效，不是合法的身份证号码".equals(ShadowToast.getTextOfLatestToast()));
 
         type(first, R.id.idcard_et, id);
         type(first, R.id.bank_et, "6222020000000000019");
         click(first, R.id.btn_next_step);
-        waitUntil(() -> "银行卡号无效".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.await(() -> "银行卡号无效".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(first).getNextStartedActivity());
     }
 

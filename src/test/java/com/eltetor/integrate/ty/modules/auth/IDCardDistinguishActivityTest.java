@@ -1,6 +1,5 @@
 package com.eltetor.integrate.ty.modules.auth;
 
-import static com.eltetor.integrate.ty.modules.auth.Steps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,18 +48,18 @@ public class IDCardDistinguishActivityTest {
 
         pick(activity, R.id.front_iv, IdCardPhoto.print("side", "front", "name", "李雷", "id_card_number", id));
         TextView name = activity.findViewById(R.id.name_tv);
-        waitUntil(() -> name.getText().length() > 0);
+        Backend.await(() -> name.getText().length() > 0);
         assertEquals("李雷", name.getText().toString());
         assertEquals(id, ((TextView) activity.findViewById(R.id.card_tv)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.front_info_layout).getVisibility());
 
         pick(activity, R.id.back_iv, IdCardPhoto.print("side", "back", "issued_by", "太原市公安局小店分局"));
         TextView gov = activity.findViewById(R.id.gov_tv);
-        waitUntil(() -> gov.getText().length() > 0);
+        Backend.await(() -> gov.getText().length() > 0);
         assertEquals("太原市公安局小店分局", gov.getText().toString());
 
         // a photo that carries no card is not recognised
         pick(activity, R.id.back_iv, Files.readAllBytes(new File("res/mipmap/auth_card_back.png").toPath()));
-        waitUntil(() -> "图片不清晰,请重新上传".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.await(() -> "图片不清晰,请重新上传".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

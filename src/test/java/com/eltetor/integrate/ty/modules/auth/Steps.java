@@ -1,5 +1,7 @@
 package com.eltetor.integrate.ty.modules.auth;
 
+import com.eltetor.integrate.ty.Backend;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,9 +13,7 @@ import android.widget.EditText;
 import com.eltetor.integrate.ty.R;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.smssdk.SMSSDK;
@@ -23,15 +23,6 @@ final class Steps {
     private static final AtomicInteger SEQ = new AtomicInteger((int) (System.nanoTime() % 9000));
 
     private Steps() {
-    }
-
-    static void waitUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
     }
 
     static void type(Activity a, int id, String text) {
@@ -46,7 +37,7 @@ final class Steps {
     static <T extends Activity> T next(Activity from, Class<T> cls) throws Exception {
         final Intent[] started = new Intent[1];
         // skips what the screen handed to other apps (album, camera)
-        waitUntil(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
+        Backend.await(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null && started[0].getComponent() != null);
         assertEquals(cls.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(cls, started[0]).setup().get();
     }
@@ -54,7 +45,7 @@ final class Steps {
     /** Asks for the SMS code on the screen and types in what the phone received. */
     static void smsCode(Activity a, String phone) throws Exception {
         click(a, R.id.tv_get_verification_code);
-        waitUntil(() -> SMSSDK.getSentCode("86", phone) != null);
+        Backend.await(() -> SMSSDK.getSentCode("86", phone) != null);
         type(a, R.id.code_et, SMSSDK.getSentCode("86", phone));
     }
 

@@ -1,6 +1,5 @@
 package com.eltetor.integrate.ty.modules.auth;
 
-import static com.eltetor.integrate.ty.modules.auth.Steps.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.os.SystemClock;
@@ -44,13 +43,13 @@ public class TestActivityTest {
         TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.lv_rm);
         // rows plus the load-more footer
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3 + 1);
+        Backend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3 + 1);
 
         // pull up at the end of the list
         swipe(list, MotionEvent.ACTION_DOWN, 400);
         swipe(list, MotionEvent.ACTION_MOVE, 100);
         swipe(list, MotionEvent.ACTION_UP, 100);
-        waitUntil(() -> list.getAdapter().getCount() == Math.min(total, 6) + 1);
+        Backend.await(() -> list.getAdapter().getCount() == Math.min(total, 6) + 1);
 
         // pull to refresh starts again from page 1
         SwipeRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
@@ -58,7 +57,7 @@ public class TestActivityTest {
         listener.setAccessible(true);
         refresh.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        waitUntil(() -> !refresh.isRefreshing());
+        Backend.await(() -> !refresh.isRefreshing());
         assertEquals(3 + 1, list.getAdapter().getCount());
     }
 }

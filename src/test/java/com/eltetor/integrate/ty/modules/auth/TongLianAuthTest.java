@@ -3,7 +3,6 @@ package com.eltetor.integrate.ty.modules.auth;
 import static com.eltetor.integrate.ty.modules.auth.Steps.click;
 import static com.eltetor.integrate.ty.modules.auth.Steps.next;
 import static com.eltetor.integrate.ty.modules.auth.Steps.type;
-import static com.eltetor.integrate.ty.modules.auth.Steps.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +50,7 @@ public class TongLianAuthTest {
         type(again, R.id.name_et, "陈晨");
         type(again, R.id.idcard_et, id);
         click(again, R.id.btn_next_step);
-        waitUntil(() -> "该身份证号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.await(() -> "该身份证号已注册".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 }

@@ -1,7 +1,6 @@
 package com.eltetor.integrate.ty.modules.convenience;
 
 import static com.eltetor.integrate.ty.modules.convenience.information.InformationTabsTest.rows;
-import static com.eltetor.integrate.ty.modules.convenience.information.InformationTabsTest.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
@@ -27,6 +26,6 @@ public class LoaclInformationActivityTest {
         Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.information_fl);
         assertTrue(f instanceof InformationFragment);
         final ListView first = f.getChildFragmentManager().getFragments().get(0).getView().findViewById(R.id.main_ylv);
-        waitFor(() -> rows(first) > 0);
+        Backend.await(() -> rows(first) > 0);
     }
 }

@@ -50,7 +50,7 @@ public class AskAgainActivityTest {
 
         ((EditText) activity.findViewById(R.id.content_et)).setText("站牌什么时候更新？");
         activity.findViewById(R.id.top_right_tv).performClick();
-        Await.until(activity::isFinishing);
+        Backend.await(activity::isFinishing);
         assertEquals("追问成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Map<String, Object> last = server.table("interactionFeedbackReplies").get(server.table("interactionFeedbackReplies").size() - 1);
@@ -58,7 +58,7 @@ public class AskAgainActivityTest {
         assertEquals("1", last.get("replyType"));
 
         shadowOf(detail).receiveResult(ask, Activity.RESULT_OK, null);
-        Await.until(() -> Await.rows(replies) > 0
+        Backend.await(() -> Await.rows(replies) > 0
                 && "站牌什么时候更新？".equals(Await.text(replies, Await.rows(replies) - 1, R.id.content_tv)));
         assertEquals("追问", Await.text(replies, Await.rows(replies) - 1, R.id.title_tv));
     }
@@ -87,7 +87,7 @@ public class AskAgainActivityTest {
 
         content.setText("修得很快");
         activity.findViewById(R.id.top_right_tv).performClick();
-        Await.until(activity::isFinishing);
+        Backend.await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Map<String, Object> f1 = null;
         for (Map<String, Object> f : server.table("interactionFeedback")) if ("f1".equals(f.get("id"))) f1 = f;
@@ -102,7 +102,7 @@ public class AskAgainActivityTest {
         AskAgainActivity activity = Robolectric.buildActivity(AskAgainActivity.class, intent).setup().get();
         ((EditText) activity.findViewById(R.id.content_et)).setText("还在处理吗？");
         activity.findViewById(R.id.top_right_tv).performClick();
-        Await.until(() -> "反馈不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.await(() -> "反馈不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
     }
 }

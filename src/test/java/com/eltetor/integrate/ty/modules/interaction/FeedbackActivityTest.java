@@ -32,7 +32,7 @@ public class FeedbackActivityTest {
         List<Map<String, Object>> all = server.table("interactionFeedback");
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         YListView list = activity.findViewById(R.id.main_ylv);
-        Await.until(() -> Await.rows(list) == Math.min(10, all.size()));
+        Backend.await(() -> Await.rows(list) == Math.min(10, all.size()));
         assertEquals(all.get(all.size() - 1).get("title"), Await.text(list, 0, R.id.title_tv));
 
         int row = 0;
@@ -46,7 +46,7 @@ public class FeedbackActivityTest {
 
         FeedbackDetailActivity detail = Robolectric.buildActivity(FeedbackDetailActivity.class, intent).setup().get();
         YListView replies = detail.findViewById(R.id.main_ylv);
-        Await.until(() -> Await.rows(replies) == 3);
+        Backend.await(() -> Await.rows(replies) == 3);
         assertEquals("长风街路灯不亮", ((android.widget.TextView) detail.findViewById(R.id.feedback_title_tv)).getText().toString());
         assertEquals("官方回复", Await.text(replies, 0, R.id.title_tv));
         assertEquals("追问", Await.text(replies, 1, R.id.title_tv));
@@ -59,24 +59,24 @@ public class FeedbackActivityTest {
         StubServer server = Backend.get();
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         YListView list = activity.findViewById(R.id.main_ylv);
-        Await.until(() -> Await.rows(list) > 0);
+        Backend.await(() -> Await.rows(list) > 0);
         activity.findViewById(R.id.publish_tv).performClick();
         ShadowActivity.IntentForResult publish = shadowOf(activity).getNextStartedActivityForResult();
 
         PublishActivity publishActivity = Robolectric.buildActivity(PublishActivity.class, publish.intent).setup().get();
-        Await.until(() -> publishActivity.findViewById(R.id.type_layout).isShown());
+        Backend.await(() -> publishActivity.findViewById(R.id.type_layout).isShown());
         ((EditText) publishActivity.findViewById(R.id.title_et)).setText("路口信号灯时间太短");
         ((EditText) publishActivity.findViewById(R.id.content_et)).setText("行人绿灯只有十秒");
         publishActivity.findViewById(R.id.location_layout).performClick();
         publishActivity.findViewById(R.id.anonymous_layout).performClick();
         publishActivity.findViewById(R.id.top_right_tv).performClick();
-        Await.until(publishActivity::isFinishing);
+        Backend.await(publishActivity::isFinishing);
         List<Map<String, Object>> all = server.table("interactionFeedback");
         assertEquals("", all.get(all.size() - 1).get("gePosition"));
         assertEquals("1", all.get(all.size() - 1).get("pStatus"));
 
         shadowOf(activity).receiveResult(publish.intent, Activity.RESULT_OK, null);
-        Await.until(() -> "路口信号灯时间太短".equals(Await.text(list, 0, R.id.title_tv)));
+        Backend.await(() -> "路口信号灯时间太短".equals(Await.text(list, 0, R.id.title_tv)));
         assertEquals("0个回复", Await.text(list, 0, R.id.repay_num_tv));
     }
 }

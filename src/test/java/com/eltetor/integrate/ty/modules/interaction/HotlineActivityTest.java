@@ -30,7 +30,7 @@ public class HotlineActivityTest {
         HotlineActivity activity = Robolectric.buildActivity(HotlineActivity.class).setup().get();
         RecyclerView types = activity.findViewById(R.id.main_rv);
         int count = server.table("interactionHotlineTypes").size();
-        Await.until(() -> types.getAdapter().getItemCount() == count && types.findViewHolderForAdapterPosition(1) != null);
+        Backend.await(() -> types.getAdapter().getItemCount() == count && types.findViewHolderForAdapterPosition(1) != null);
         RecyclerView.ViewHolder second = types.findViewHolderForAdapterPosition(1);
         assertEquals("紧急求助类", ((TextView) second.itemView.findViewById(R.id.name_tv)).getText().toString());
         second.itemView.performClick();
@@ -39,7 +39,7 @@ public class HotlineActivityTest {
 
         HotlineListActivity listActivity = Robolectric.buildActivity(HotlineListActivity.class, intent).setup().get();
         YListView list = listActivity.findViewById(R.id.main_ylv);
-        Await.until(() -> Await.rows(list) == 10);
+        Backend.await(() -> Await.rows(list) == 10);
         assertEquals("110", Await.text(list, 1, R.id.hotline_phone_tv));
         Await.click(list, 1);
         intent = shadowOf(listActivity).getNextStartedActivity();
@@ -49,7 +49,7 @@ public class HotlineActivityTest {
         HotlineDetailActivity detail = Robolectric.buildActivity(HotlineDetailActivity.class, intent).setup().get();
         assertEquals("报警电话", ((TextView) detail.findViewById(R.id.top_title_tv)).getText().toString());
         detail.findViewById(R.id.hotline_layout).performClick();
-        Await.until(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Backend.await(() -> shadowOf(detail).peekNextStartedActivity() != null);
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:110", call.getDataString());

@@ -75,8 +75,8 @@ public class PublishActivityTest {
         PublishActivity activity = Robolectric.buildActivity(PublishActivity.class).setup().get();
         TextView type = activity.findViewById(R.id.type_tv);
         TextView location = activity.findViewById(R.id.location_tv);
-        Await.until(() -> "城市管理".equals(type.getText().toString()));
-        Await.until(() -> "太原市小店区长风街8号".equals(location.getText().toString()));
+        Backend.await(() -> "城市管理".equals(type.getText().toString()));
+        Backend.await(() -> "太原市小店区长风街8号".equals(location.getText().toString()));
 
         activity.findViewById(R.id.type_layout).performClick();
         ListView types = (ListView) shadowOf(app).getLatestPopupWindow().getContentView();
@@ -98,14 +98,14 @@ public class PublishActivityTest {
         int before = all.size();
         ((EditText) activity.findViewById(R.id.title_et)).setText("井盖缺失");
         activity.findViewById(R.id.top_right_tv).performClick();
-        Await.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("failure"));
+        Backend.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("failure"));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("反馈内容不能为空"));
         assertFalse(activity.isFinishing());
         assertEquals(before, all.size());
 
         ((EditText) activity.findViewById(R.id.content_et)).setText("长风街8号门口的井盖丢了");
         activity.findViewById(R.id.top_right_tv).performClick();
-        Await.until(activity::isFinishing);
+        Backend.await(activity::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         Map<String, Object> published = all.get(all.size() - 1);

@@ -1,6 +1,5 @@
 package com.eltetor.integrate.ty.modules.locallife;
 
-import static com.eltetor.integrate.ty.modules.convenience.information.InformationTabsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +40,7 @@ public class IntoTaiyuanActivityTest {
             vp.getAdapter().finishUpdate(vp);
             final AdapterView<?> grid = page.getView().findViewById(R.id.main_ylv);
             final int n = Integer.parseInt(expect[i][0]);
-            waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == n);
+            Backend.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == n);
             TextView title = grid.getAdapter().getView(0, null, grid).findViewById(R.id.title_tv);
             assertEquals(expect[i][1], title.getText().toString());
         }

@@ -26,7 +26,6 @@ import java.util.List;
 import java.util.Map;
 
 import static com.eltetor.integrate.ty.modules.mine.HotLineRecordActivityTest.rows;
-import static com.eltetor.integrate.ty.modules.mine.ProvinceActivityTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,7 +65,7 @@ public class HelpAndSuggestionActivityTest {
 
         int before = Backend.get().table("mineSuggestions").size();
         a.findViewById(R.id.submit_sb).performClick();
-        waitUntil(a::isFinishing);
+        Backend.await(a::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         List<Map<String, Object>> sent = Backend.get().table("mineSuggestions");
         assertEquals(before + 1, sent.size());

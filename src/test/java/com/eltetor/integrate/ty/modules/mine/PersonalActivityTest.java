@@ -27,7 +27,6 @@ import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import static com.eltetor.integrate.ty.modules.mine.ProvinceActivityTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +58,7 @@ public class PersonalActivityTest {
 
     private Activity open() throws Exception {
         Activity a = Robolectric.buildActivity(PersonalActivity.class).setup().get();
-        waitUntil(() -> "老王".equals(userUtils.getCurrentUser().getNickName()));
+        Backend.await(() -> "老王".equals(userUtils.getCurrentUser().getNickName()));
         assertEquals("市政务中心", userUtils.getCurrentUser().getCorporateName());
         return a;
     }
@@ -89,7 +88,7 @@ public class PersonalActivityTest {
         shadowOf(a).receiveResult(crop, Activity.RESULT_OK, null);
 
         save(a);
-        waitUntil(a::isFinishing);
+        Backend.await(a::isFinishing);
         assertEquals("新昵称", row.get("nickName"));
         assertEquals("市大数据局", row.get("corporateName"));
         assertEquals("0351-7654321", row.get("fixedTelephone"));
@@ -102,7 +101,7 @@ public class PersonalActivityTest {
         Activity a = open();
         ((EditText) a.findViewById(R.id.et_nickname)).setText("");
         save(a);
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("failure: 昵称不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(a.isFinishing());
         assertEquals("老王", row.get("nickName"));

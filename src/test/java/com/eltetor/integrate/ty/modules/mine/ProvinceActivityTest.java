@@ -13,10 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,15 +30,6 @@ public class ProvinceActivityTest {
         Backend.get();
     }
 
-    static void waitUntil(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.call()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
-
     private static ListView list(Activity a) {
         return (ListView) a.findViewById(R.id.main_lv);
     }
@@ -50,14 +39,14 @@ public class ProvinceActivityTest {
         final ShadowActivity sa = shadowOf(a);
         list(a).performItemClick(null, position, position);
         final Activity act = a;
-        waitUntil(() -> sa.peekNextStartedActivity() != null || act.isFinishing());
+        Backend.await(() -> sa.peekNextStartedActivity() != null || act.isFinishing());
         return sa.getNextStartedActivity();
     }
 
     @Test
     public void provinceCityDistrictReturnsTheArea() throws Exception {
         final Activity province = Robolectric.buildActivity(ProvinceActivity.class).setup().get();
-        waitUntil(() -> list(province).getAdapter() != null);
+        Backend.await(() -> list(province).getAdapter() != null);
         assertEquals(3, list(province).getAdapter().getCount());
         assertEquals("山西", list(province).getAdapter().getItem(0));
 
@@ -85,14 +74,14 @@ public class ProvinceActivityTest {
     @Test
     public void selectionEndsWhereTheTreeHasNoMoreLevels() throws Exception {
         Activity province = Robolectric.buildActivity(ProvinceActivity.class).setup().get();
-        waitUntil(() -> list(province).getAdapter() != null);
+        Backend.await(() -> list(province).getAdapter() != null);
         Intent toCity = click(province, 0);
         Activity city = Robolectric.buildActivity(CityActivity.class, toCity).setup().get();
         assertEquals(null, click(city, 1));
         assertEquals("山西/晋中", shadowOf(city).getResultIntent().getStringExtra("area"));
 
         Activity other = Robolectric.buildActivity(ProvinceActivity.class).setup().get();
-        waitUntil(() -> list(other).getAdapter() != null);
+        Backend.await(() -> list(other).getAdapter() != null);
         assertEquals(null, click(other, 2));
         assertEquals("香港", shadowOf(other).getResultIntent().getStringExtra("area"));
     }

@@ -25,7 +25,6 @@ import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import static com.eltetor.integrate.ty.modules.mine.ProvinceActivityTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +53,7 @@ public class RealAuthActivityTest {
         UserUtils userUtils = signIn("2");
         Activity a = Robolectric.buildActivity(RealAuthActivity.class).setup().get();
         EditText name = a.findViewById(R.id.username_et);
-        waitUntil(() -> "张三".equals(name.getText().toString()));
+        Backend.await(() -> "张三".equals(name.getText().toString()));
         assertEquals("140105199001011234", ((EditText) a.findViewById(R.id.card_et)).getText().toString());
         assertEquals(View.GONE, a.findViewById(R.id.submit_sb).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.card_front_iv).getVisibility());
@@ -67,7 +66,7 @@ public class RealAuthActivityTest {
         signIn("0");
         Map<String, Object> row = Backend.get().table("mineUsers").get(Backend.get().table("mineUsers").size() - 1);
         Activity a = Robolectric.buildActivity(RealAuthActivity.class).setup().get();
-        waitUntil(() -> Backend.get().log.stream().anyMatch(l -> l.endsWith("getTrueNameInfo")));
+        Backend.await(() -> Backend.get().log.stream().anyMatch(l -> l.endsWith("getTrueNameInfo")));
         assertEquals(View.VISIBLE, a.findViewById(R.id.submit_sb).getVisibility());
         a.findViewById(R.id.submit_sb).performClick();
         assertEquals("真实姓名不能为空", ShadowToast.getTextOfLatestToast());
@@ -88,7 +87,7 @@ public class RealAuthActivityTest {
             assertEquals(View.GONE, a.findViewById(layout).getVisibility());
         }
         a.findViewById(R.id.submit_sb).performClick();
-        waitUntil(a::isFinishing);
+        Backend.await(a::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals("1", row.get("trueState"));
     }

@@ -1,5 +1,7 @@
 package com.eltetor.integrate.ty.modules.mine;
 
+import com.eltetor.integrate.ty.Backend;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -25,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-import static com.eltetor.integrate.ty.modules.mine.ProvinceActivityTest.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -105,7 +106,7 @@ public class SecurityActivityTest {
         TextView size = settings.findViewById(R.id.cache_tv);
         assertEquals("2.00KB", size.getText().toString());
         settings.findViewById(R.id.clear_cache_layout).performClick();
-        waitUntil(() -> {
+        Backend.await(() -> {
             org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             return "0.00B".equals(size.getText().toString());
         });

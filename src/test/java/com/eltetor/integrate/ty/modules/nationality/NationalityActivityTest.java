@@ -34,19 +34,10 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 /** 户籍申报: the form with its photos is submitted and the status page lists what the server holds. */
 @RunWith(RobolectricTestRunner.class)
 public class NationalityActivityTest {
-
-    static void await(Callable<Boolean> cond) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!cond.call() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
 
     @Test
     public void declarationIsSubmittedAndListed() throws Exception {
@@ -79,7 +70,7 @@ public class NationalityActivityTest {
         assertEquals(3, photos.getAdapter().getCount());
 
         form.findViewById(R.id.requset_sb).performClick();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("提交申请失败", ShadowToast.getTextOfLatestToast());
 
         ((EditText) form.findViewById(R.id.myname_et)).setText("李秀英");
@@ -87,7 +78,7 @@ public class NationalityActivityTest {
         ((EditText) form.findViewById(R.id.phonenum_et)).setText("13900000000");
         ((EditText) form.findViewById(R.id.nationality_et)).setText("晋(2020)太原市不动产权第0000202号");
         form.findViewById(R.id.requset_sb).performClick();
-        await(form::isFinishing);
+        Backend.await(form::isFinishing);
         assertTrue(form.isFinishing());
         List<Map<String, Object>> held = Backend.get().table("estateNationality");
         assertEquals("140105198506152349", held.get(held.size() - 1).get("zjhm"));
@@ -97,7 +88,7 @@ public class NationalityActivityTest {
         ShadowLooper.idleMainLooper();
         android.support.v4.view.ViewPager pager = home.findViewById(R.id.vpager);
         final ListView status = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.main_lv);
-        await(() -> status.getAdapter().getCount() > 0);
+        Backend.await(() -> status.getAdapter().getCount() > 0);
         shadowOf(status).populateItems();
         assertEquals(held.get(held.size() - 1).get("serviceNum"),
                 ((TextView) status.getChildAt(0).findViewById(R.id.item_tv_requsetnum)).getText().toString());

@@ -37,24 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** 不动产申请: the request pages list the user and the people the device acts for; a family request carries the chosen ones. */
 @RunWith(RobolectricTestRunner.class)
 public class RealestateActivityTest {
-
-    private static void waitFor(Callable<Boolean> c) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!c.call() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 
     @Test
     public void familyRequestCarriesTheChosenPeople() throws Exception {
@@ -76,7 +66,7 @@ public class RealestateActivityTest {
             public void onFailure(OkHttpException e) {
             }
         });
-        waitFor(() -> !user.getId().isEmpty());
+        Backend.await(() -> !user.getId().isEmpty());
         final boolean[] added = new boolean[1];
         http.addAgentInfo("3", "李秀英", "140105198506152349", "1", "99", "0", " ", " ", " ", " ", " ", " ", new RequestListener<List<Info>>() {
             @Override
@@ -88,7 +78,7 @@ public class RealestateActivityTest {
             public void onFailure(OkHttpException e) {
             }
         });
-        waitFor(() -> added[0]);
+        Backend.await(() -> added[0]);
         Account account = new Account();
         account.applicantName = "刘强";
         account.paperworkNumber = "140105197203037891";
@@ -98,7 +88,7 @@ public class RealestateActivityTest {
         RealestateActivity home = Robolectric.buildActivity(RealestateActivity.class).setup().get();
         ViewPager pager = home.findViewById(R.id.vpager);
         final ListView people = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.main_lv);
-        waitFor(() -> people.getAdapter().getCount() == 2);
+        Backend.await(() -> people.getAdapter().getCount() == 2);
         shadowOf(people).populateItems();
         assertEquals("李秀英", ((TextView) people.getChildAt(1).findViewById(R.id.name_tv)).getText().toString());
         people.getChildAt(1).findViewById(R.id.family_item_cbx).performClick();
@@ -124,7 +114,7 @@ public class RealestateActivityTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, RealestateRequsetListFragment.newInstance()).commitNow();
         final ListView listed = host.findViewById(R.id.main_lv);
-        waitFor(() -> listed.getAdapter().getCount() == 2);
+        Backend.await(() -> listed.getAdapter().getCount() == 2);
         assertEquals(2, listed.getAdapter().getCount());
         assertEquals("0", new UserUtils(app).getCurrentUser().getEstatelApplyStatus());
         host.findViewById(R.id.btn_submit_application).performClick();

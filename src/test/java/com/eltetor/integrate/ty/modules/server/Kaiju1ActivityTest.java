@@ -31,19 +31,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** 开具证明: the entry buttons follow the device binding; a holder's request is accepted, one without a house is not. */
 @RunWith(RobolectricTestRunner.class)
 public class Kaiju1ActivityTest {
-
-    private static void waitFor(Callable<Boolean> c) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!c.call() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 
     private static String next(Activity a) {
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
@@ -57,7 +48,7 @@ public class Kaiju1ActivityTest {
         Backend.get();
 
         Kaiju1Activity unbound = Robolectric.buildActivity(Kaiju1Activity.class).setup().get();
-        waitFor(() -> Backend.get().log.toString().contains("getBindInfo"));
+        Backend.await(() -> Backend.get().log.toString().contains("getBindInfo"));
         ShadowLooper.idleMainLooper();
         unbound.findViewById(R.id.real_name_sb).performClick();
         assertEquals("请先进行实名核身", ShadowToast.getTextOfLatestToast());
@@ -79,10 +70,10 @@ public class Kaiju1ActivityTest {
             public void onFailure(OkHttpException e) {
             }
         });
-        waitFor(() -> !user.getId().isEmpty());
+        Backend.await(() -> !user.getId().isEmpty());
 
         final Kaiju1Activity bound = Robolectric.buildActivity(Kaiju1Activity.class).setup().get();
-        waitFor(() -> new UserUtils(app).getCurrentUser() != null);
+        Backend.await(() -> new UserUtils(app).getCurrentUser() != null);
         assertEquals(user.getId(), new UserUtils(app).getCurrentUser().getId());
         bound.findViewById(R.id.real_name_sb).performClick();
         assertEquals(ApplyforActivity.class.getName(), next(bound));
@@ -95,7 +86,7 @@ public class Kaiju1ActivityTest {
         choice.findViewById(R.id.submit_sb).performClick();
         final Kaiju2Activity request = Robolectric.buildActivity(Kaiju2Activity.class, shadowOf(choice).getNextStartedActivity()).setup().get();
         request.findViewById(R.id.submit_sb).performClick();
-        waitFor(() -> shadowOf(request).peekNextStartedActivity() != null);
+        Backend.await(() -> shadowOf(request).peekNextStartedActivity() != null);
         assertEquals(ApplyforActivity.class.getName(), next(request));
 
         User noHouse = new User();
@@ -105,7 +96,7 @@ public class Kaiju1ActivityTest {
         final Kaiju2Activity refused = Robolectric.buildActivity(Kaiju2Activity.class).setup().get();
         ShadowToast.reset();
         refused.findViewById(R.id.submit_sb).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("提交出错", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -28,26 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 /** 证照 PDF: a finished application on the status page opens its certificate, a PDF the viewer counts. */
 @RunWith(RobolectricTestRunner.class)
 public class Kaiju5ActivityTest {
-
-    private static void waitFor(Callable<Boolean> c) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!c.call() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 
     @Test
     public void finishedApplicationShowsItsCertificate() throws Exception {
@@ -68,7 +58,7 @@ public class Kaiju5ActivityTest {
             public void onFailure(OkHttpException e) {
             }
         });
-        waitFor(() -> !user.getId().isEmpty());
+        Backend.await(() -> !user.getId().isEmpty());
         Map<String, Object> done = new LinkedHashMap<>();
         done.put("requirmentID", "R900");
         done.put("applicantName", "王建国");
@@ -87,11 +77,11 @@ public class Kaiju5ActivityTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, SeestataFragment.newInstance()).commitNow();
         final ListView rows = host.findViewById(R.id.main_lv);
-        waitFor(() -> rows.getAdapter().getCount() > 0);
+        Backend.await(() -> rows.getAdapter().getCount() > 0);
         shadowOf(rows).populateItems();
         assertEquals("已办结", ((TextView) rows.getChildAt(0).findViewById(R.id.item_tv_stutas)).getText().toString());
         shadowOf(rows).performItemClick(0);
-        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Backend.await(() -> shadowOf(host).peekNextStartedActivity() != null);
         Intent show = shadowOf(host).getNextStartedActivity();
         assertEquals(Kaiju5Activity.class.getName(), show.getComponent().getClassName());
 

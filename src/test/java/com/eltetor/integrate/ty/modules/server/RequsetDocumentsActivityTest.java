@@ -33,25 +33,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 /** 申请房产证明: the family request is submitted with its members, refused without an applicant, and listed. */
 @RunWith(RobolectricTestRunner.class)
 public class RequsetDocumentsActivityTest {
-
-    private static void waitFor(Callable<Boolean> c) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!c.call() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 
     private static HouseListItem person(String name, String id, String relation) {
         HouseListItem p = new HouseListItem();
@@ -85,14 +75,14 @@ public class RequsetDocumentsActivityTest {
             public void onFailure(OkHttpException e) {
             }
         });
-        waitFor(() -> userId[0] != null);
+        Backend.await(() -> userId[0] != null);
 
         Account nameless = new Account();
         AccountApi.saveAccountCache(app, nameless);
         RequsetDocumentsActivity refused = Robolectric.buildActivity(RequsetDocumentsActivity.class).setup().get();
         refused.findViewById(R.id.requset_sb).performClick();
         agree();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("申请失败", ShadowToast.getTextOfLatestToast());
 
         Account account = new Account();
@@ -111,7 +101,7 @@ public class RequsetDocumentsActivityTest {
         assertEquals("父母", ((TextView) members.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
         form.findViewById(R.id.requset_sb).performClick();
         agree();
-        waitFor(form::isFinishing);
+        Backend.await(form::isFinishing);
         assertTrue(form.isFinishing());
         List<Map<String, Object>> held = Backend.get().table("estateApplies");
         Map<String, Object> last = held.get(held.size() - 1);
@@ -122,7 +112,7 @@ public class RequsetDocumentsActivityTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, SeestataFragment.newInstance()).commitNow();
         final ListView rows = host.findViewById(R.id.main_lv);
-        waitFor(() -> rows.getAdapter().getCount() > 0);
+        Backend.await(() -> rows.getAdapter().getCount() > 0);
         shadowOf(rows).populateItems();
         assertEquals("已提交", ((TextView) rows.getChildAt(0).findViewById(R.id.item_tv_stutas)).getText().toString());
         assertEquals("赵敏,王建国", ((TextView) rows.getChildAt(0).findViewById(R.id.item_tv_name)).getText().toString());

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
@@ -30,14 +29,6 @@ import cn.smssdk.SMSSDK;
 /** 修改手机号: a checked SMS code changes the number bound to this device on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTelephoneActivityTest {
-
-    private static void waitFor(java.util.concurrent.Callable<Boolean> c) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!c.call() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 
     @Test
     public void changesTheBoundNumber() throws Exception {
@@ -63,10 +54,10 @@ public class UpdateTelephoneActivityTest {
 
         newPhone.setText("13911112222");
         screen.findViewById(R.id.tv_get_verification_code).performClick();
-        waitFor(() -> SMSSDK.getSentCode("86", "13911112222") != null);
+        Backend.await(() -> SMSSDK.getSentCode("86", "13911112222") != null);
         ((EditText) screen.findViewById(R.id.code_et)).setText(SMSSDK.getSentCode("86", "13911112222"));
         screen.findViewById(R.id.btn_update_phonenumber).performClick();
-        waitFor(() -> "修改手机号成功。".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.await(() -> "修改手机号成功。".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("修改手机号成功。", ShadowToast.getTextOfLatestToast());
         assertEquals("13911112222", bind.get("Phonenum"));
         assertEquals("13911112222", new UserUtils(app).getCurrentUser().getTelephone());

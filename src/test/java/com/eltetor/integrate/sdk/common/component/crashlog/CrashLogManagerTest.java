@@ -11,7 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
@@ -24,14 +23,6 @@ import static org.junit.Assert.assertTrue;
 public class CrashLogManagerTest {
 
     private static final String URL = "http://pubvalidate.example:8080/myCity/crashLog/upload";
-
-    private static void await(java.util.concurrent.Callable<Boolean> cond) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!cond.call() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
 
     private static void crash(String message) throws InterruptedException {
         Thread t = new Thread(() -> {
@@ -58,13 +49,13 @@ public class CrashLogManagerTest {
             assertTrue(manager.hasCrashLog(activity));
 
             manager.showConfirmDialog(activity, URL);
-            await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+            Backend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                     && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL) != null);
             final AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 
             List<Map<String, Object>> stored = Backend.get().table("crashLogs");
-            await(() -> !manager.hasCrashLog(activity));
+            Backend.await(() -> !manager.hasCrashLog(activity));
             assertFalse(manager.hasCrashLog(activity));
             assertEquals("only the newest getMaxCrashLogSize logs are kept", 2, stored.size());
             assertTrue(String.valueOf(stored.get(0).get("content")).contains("second"));

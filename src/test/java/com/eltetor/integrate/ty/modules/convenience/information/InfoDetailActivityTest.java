@@ -1,7 +1,6 @@
 package com.eltetor.integrate.ty.modules.convenience.information;
 
 import static com.eltetor.integrate.ty.modules.convenience.information.InformationTabsTest.rows;
-import static com.eltetor.integrate.ty.modules.convenience.information.InformationTabsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -75,7 +74,7 @@ public class InfoDetailActivityTest {
                 .putExtra("url_id", "http://news.example/hotevent/1.html").putExtra("info_id", "he1");
         InfoDetailActivity detail = Robolectric.buildActivity(InfoDetailActivity.class, open).setup().get();
         final ListView lv = list(detail);
-        waitFor(() -> rows(lv) == 2);
+        Backend.await(() -> rows(lv) == 2);
         assertEquals("已转发", text(lv, 0, R.id.content_tv));
 
         int before = comments.size();
@@ -84,7 +83,7 @@ public class InfoDetailActivityTest {
         assertEquals(before, comments.size());
 
         publish(detail, "写得好");
-        waitFor(() -> rows(lv) == 3);
+        Backend.await(() -> rows(lv) == 3);
         assertEquals("写得好", text(lv, 0, R.id.content_tv));
         assertEquals("小明", text(lv, 0, R.id.name_tv));
         assertEquals("he1", comments.get(comments.size() - 1).get("infoId"));
@@ -96,10 +95,10 @@ public class InfoDetailActivityTest {
 
         CommentDetailActivity replies = Robolectric.buildActivity(CommentDetailActivity.class, reply).setup().get();
         final ListView rv = list(replies);
-        waitFor(() -> rows(rv) == 1);
+        Backend.await(() -> rows(rv) == 1);
         assertEquals("同意", text(rv, 0, R.id.content_tv));
         publish(replies, "赞同");
-        waitFor(() -> rows(rv) == 2);
+        Backend.await(() -> rows(rv) == 2);
         assertEquals("赞同", text(rv, 1, R.id.content_tv));
         assertEquals("1回复", ((TextView) rv.getAdapter().getView(1, null, rv).findViewById(R.id.reply_count_tv)).getText().toString());
     }
@@ -131,7 +130,7 @@ public class InfoDetailActivityTest {
         signIn("999");
         detail = Robolectric.buildActivity(InfoDetailActivity.class, open).setup().get();
         publish(detail, "你好");
-        waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.await(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -142,7 +141,7 @@ public class InfoDetailActivityTest {
                 .putExtra("url_id", "http://news.example/hotevent/1.html").putExtra("info_id", "he1");
         InfoDetailActivity detail = Robolectric.buildActivity(InfoDetailActivity.class, open).setup().get();
         final ListView lv = list(detail);
-        waitFor(() -> rows(lv) >= 2);
+        Backend.await(() -> rows(lv) >= 2);
         View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
         assertEquals(View.GONE, row.findViewById(R.id.item_layout).getVisibility());
 

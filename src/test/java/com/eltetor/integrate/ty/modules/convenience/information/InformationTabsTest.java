@@ -33,20 +33,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 /** Job 1: the information tabs load their lists from the server, page on, open an item, show the empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationTabsTest {
-
-    public static void waitFor(BooleanSupplier ok) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (!ok.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-    }
 
     /** The rows the list shows (its own header/footer and added headers left out). */
     public static int rows(ListView lv) {
@@ -80,12 +70,12 @@ public class InformationTabsTest {
 
         final Fragment hot = page(info, DevHotEventsFragment.class);
         final ListView lv = list(hot);
-        waitFor(() -> rows(lv) == 15 && lv.getHeaderViewsCount() == 2); // page 1 of channel 199 and the banner
+        Backend.await(() -> rows(lv) == 15 && lv.getHeaderViewsCount() == 2); // page 1 of channel 199 and the banner
         assertEquals("政府要闻1", title(lv, 0));
 
         ListAdapter a = lv.getAdapter();
         a.getView(a.getCount() - 1, null, lv).performClick(); // the "load more" footer
-        waitFor(() -> rows(lv) == 16);
+        Backend.await(() -> rows(lv) == 16);
         assertEquals("政府要闻16", title(lv, 15));
 
         lv.performItemClick(null, lv.getHeaderViewsCount() + 1, 0);
@@ -100,7 +90,7 @@ public class InformationTabsTest {
             tabs.getTabAt(i).select();
             ShadowLooper.idleMainLooper();
             final Fragment page = page(info, types[i]);
-            waitFor(() -> page.getView() != null && rows(list(page)) == 2);
+            Backend.await(() -> page.getView() != null && rows(list(page)) == 2);
             assertEquals(firsts[i], title(list(page), 0));
         }
     }
@@ -117,24 +107,24 @@ public class InformationTabsTest {
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, pages[i]).commitNow();
             final ListView lv = list(pages[i]);
             final int n = counts[i];
-            waitFor(() -> rows(lv) == n);
+            Backend.await(() -> rows(lv) == n);
             assertEquals(firsts[i], title(lv, 0));
             lv.performItemClick(null, lv.getHeaderViewsCount(), 0); // the first row opens its article
             Intent open = shadowOf(host).getNextStartedActivity();
             assertEquals(ids[i], open.getStringExtra("info_id"));
         }
         final ListView events = list(pages[0]);
-        waitFor(() -> events.getHeaderViewsCount() == 2); // refresh header and banner
+        Backend.await(() -> events.getHeaderViewsCount() == 2); // refresh header and banner
         ListAdapter a = events.getAdapter();
         a.getView(a.getCount() - 1, null, events).performClick();
-        waitFor(() -> rows(events) == 12);
+        Backend.await(() -> rows(events) == 12);
 
         Object notices = data.put("infoNotices", new ArrayList<>());
         try {
             Fragment empty = NoticeFragment.newInstance();
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, empty).commitNow();
             final TextView nodata = empty.getView().findViewById(R.id.nodata_tv);
-            waitFor(() -> nodata.getVisibility() == View.VISIBLE);
+            Backend.await(() -> nodata.getVisibility() == View.VISIBLE);
             assertEquals("暂无数据\n点击重新加载", nodata.getText().toString());
             assertEquals(View.GONE, list(empty).getVisibility());
         } finally {

@@ -2,7 +2,6 @@ package com.eltetor.integrate.ty.modules.convenience.newsopen;
 
 import static com.eltetor.integrate.ty.modules.convenience.information.InformationTabsTest.rows;
 import static com.eltetor.integrate.ty.modules.convenience.information.InformationTabsTest.title;
-import static com.eltetor.integrate.ty.modules.convenience.information.InformationTabsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -43,7 +42,7 @@ public class NewsOpenActivityTest {
     }
 
     private static void expect(ListView lv, int n, String first) throws InterruptedException {
-        waitFor(() -> rows(lv) == n);
+        Backend.await(() -> rows(lv) == n);
         assertEquals(first, title(lv, 0));
     }
 

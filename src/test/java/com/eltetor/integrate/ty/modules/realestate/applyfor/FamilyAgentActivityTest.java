@@ -31,25 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 /** 不动产申请: family members the device acts for are added on the server; the user's application is listed with its state. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyAgentActivityTest {
-
-    private static void waitFor(Callable<Boolean> c) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!c.call() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 
     private static void fill(Activity a, String name, String id, int relation) {
         ((EditText) a.findViewById(R.id.et_name)).setText(name);
@@ -78,25 +68,25 @@ public class FamilyAgentActivityTest {
             public void onFailure(OkHttpException e) {
             }
         });
-        waitFor(() -> !user.getId().isEmpty());
+        Backend.await(() -> !user.getId().isEmpty());
         new UserUtils(app).saveCurrentUser(user);
 
         FamilyAgentActivity family = Robolectric.buildActivity(FamilyAgentActivity.class).setup().get();
         fill(family, "王建国", "140105198001011233", 0);
         assertEquals("代理关系不能为空！", ShadowToast.getTextOfLatestToast());
         fill(family, "王建国", "140105198001011233", R.id.rb_spouse);
-        waitFor(family::isFinishing);
+        Backend.await(family::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(family).getResultCode());
 
         RealestateAddUserActivity child = Robolectric.buildActivity(RealestateAddUserActivity.class).setup().get();
         fill(child, "王小明", "14010520100320345", R.id.rb_sonanddaught);
         assertEquals("身份证号不正确！", ShadowToast.getTextOfLatestToast());
         fill(child, "王小明", "140105201003203452", R.id.rb_sonanddaught);
-        waitFor(child::isFinishing);
+        Backend.await(child::isFinishing);
         com.eltetor.integrate.ty.modules.realestate.RealestateAddUserActivity parent =
                 Robolectric.buildActivity(com.eltetor.integrate.ty.modules.realestate.RealestateAddUserActivity.class).setup().get();
         fill(parent, "孙大海", "140105195001010018", R.id.rb_parent);
-        waitFor(parent::isFinishing);
+        Backend.await(parent::isFinishing);
         assertTrue(parent.isFinishing());
 
         int agents = 0;
@@ -120,12 +110,12 @@ public class FamilyAgentActivityTest {
             public void onFailure(OkHttpException e) {
             }
         });
-        waitFor(() -> applied[0]);
+        Backend.await(() -> applied[0]);
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, RealestateCheckDetailsFragment.newInstance()).commitNow();
         final ListView rows = host.findViewById(R.id.main_lv);
-        waitFor(() -> rows.getAdapter().getCount() > 0);
+        Backend.await(() -> rows.getAdapter().getCount() > 0);
         shadowOf(rows).populateItems();
         assertEquals("已提交", ((TextView) rows.getChildAt(0).findViewById(R.id.item_tv_stutas)).getText().toString());
         shadowOf(rows).performItemClick(0);

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -35,19 +34,10 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 /** A new request is refused while the own application is open or finished less than 30 days ago. */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyRequsetFragmentTest {
-
-    private static void waitFor(Callable<Boolean> c) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!c.call() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 
     private static String submitWith(String status, long doneDaysAgo, Map<String, Object> apply) throws Exception {
         apply.put("status", status);
@@ -56,7 +46,7 @@ public class FamilyRequsetFragmentTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, FamilyRequsetFragment.newInstance()).commitNow();
         final ListView people = host.findViewById(R.id.main_lv);
-        waitFor(() -> people.getAdapter().getCount() > 0);
+        Backend.await(() -> people.getAdapter().getCount() > 0);
         host.findViewById(R.id.btn_submit_application).performClick();
         if (shadowOf(host).peekNextStartedActivity() != null) {
             return shadowOf(host).getNextStartedActivity().getComponent().getClassName();
@@ -83,7 +73,7 @@ public class FamilyRequsetFragmentTest {
             public void onFailure(OkHttpException e) {
             }
         });
-        waitFor(() -> !user.getId().isEmpty());
+        Backend.await(() -> !user.getId().isEmpty());
         Account account = new Account();
         account.applicantName = "周平";
         account.paperworkNumber = "140105199505055672";
