@@ -125,7 +125,7 @@ final class EstateRoutes {
                 }
             }
             Map<String, Object> a = new LinkedHashMap<>();
-            a.put("requirmentID", nextId(s.table("estateApplies"), "requirmentID", "R"));
+            a.put("requirmentID", StubServer.nextId(s.table("estateApplies"), "requirmentID", "R"));
             a.put("systemID", "7");
             a.put("serviceID", req.p("serviceID"));
             a.put("applicantName", name);
@@ -224,7 +224,7 @@ final class EstateRoutes {
                     throw new StubServer.Fail("申报正在办理中");
                 }
             }
-            d.put("serviceNum", nextId(s.table("estateNationality"), "serviceNum", "H"));
+            d.put("serviceNum", StubServer.nextId(s.table("estateNationality"), "serviceNum", "H"));
             d.put("status", 1);
             d.put("applyTime", now());
             s.table("estateNationality").add(d);
@@ -436,17 +436,6 @@ final class EstateRoutes {
         } catch (Exception e) {
             return -1;
         }
-    }
-
-    private static String nextId(List<Map<String, Object>> rows, String key, String prefix) {
-        long max = 0;
-        for (Map<String, Object> r : rows) {
-            try {
-                max = Math.max(max, Long.parseLong(String.valueOf(r.get(key)).substring(prefix.length())));
-            } catch (Exception ignored) {
-            }
-        }
-        return prefix + (max + 1);
     }
 
     private static String now() {

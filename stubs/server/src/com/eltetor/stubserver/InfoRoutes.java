@@ -1,8 +1,6 @@
 package com.eltetor.stubserver;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -53,13 +51,13 @@ final class InfoRoutes {
             String content = req.need("content");
             if (!articleExists(s, infoId)) throw new StubServer.Fail("资讯不存在");
             Map<String, Object> c = new LinkedHashMap<>();
-            c.put("id", nextId(s.table("infoComments"), "c"));
+            c.put("id", StubServer.nextId(s.table("infoComments"), "id", "c"));
             c.put("infoId", infoId);
             c.put("userId", user.get("id"));
             c.put("headUrl", user.get("headUrl"));
             c.put("nickName", nick(user));
             c.put("content", content);
-            c.put("commentTime", now());
+            c.put("commentTime", StubServer.now());
             s.table("infoComments").add(c);
             return StubServer.ok(c.get("id"));
         });
@@ -78,13 +76,13 @@ final class InfoRoutes {
             String content = req.need("content");
             if (find(s.table("infoComments"), commentId) == null) throw new StubServer.Fail("评论不存在");
             Map<String, Object> r = new LinkedHashMap<>();
-            r.put("id", nextId(s.table("infoCommentReplies"), "r"));
+            r.put("id", StubServer.nextId(s.table("infoCommentReplies"), "id", "r"));
             r.put("commentId", commentId);
             r.put("userId", user.get("id"));
             r.put("headUrl", user.get("headUrl"));
             r.put("nickName", nick(user));
             r.put("content", content);
-            r.put("replyTime", now());
+            r.put("replyTime", StubServer.now());
             s.table("infoCommentReplies").add(r);
             return StubServer.ok(r.get("id"));
         });
@@ -171,21 +169,5 @@ final class InfoRoutes {
     private static Object nick(Map<String, Object> user) {
         Object n = user.get("nickName");
         return n == null || "".equals(n) ? user.get("userName") : n;
-    }
-
-    private static String nextId(List<Map<String, Object>> rows, String prefix) {
-        int max = 0;
-        for (Map<String, Object> r : rows) {
-            String id = String.valueOf(r.get("id"));
-            try {
-                max = Math.max(max, Integer.parseInt(id.substring(prefix.length())));
-            } catch (Exception ignored) {
-            }
-        }
-        return prefix + (max + 1);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 }

@@ -1,9 +1,7 @@
 package com.eltetor.stubserver;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -71,12 +69,12 @@ final class InteractionRoutes {
             String score = req.p("score");
             if (score == null || score.isEmpty()) {
                 Map<String, Object> r = new LinkedHashMap<>();
-                r.put("id", nextId(s.table("interactionFeedbackReplies"), "r"));
+                r.put("id", StubServer.nextId(s.table("interactionFeedbackReplies"), "id", "r"));
                 r.put("feedbackId", feedbackId);
                 r.put("replyType", "1");
                 r.put("feedbackFirst", "0");
                 r.put("content", content);
-                r.put("replyTime", now());
+                r.put("replyTime", StubServer.now());
                 s.table("interactionFeedbackReplies").add(r);
                 return StubServer.ok(r.get("id"));
             }
@@ -89,7 +87,7 @@ final class InteractionRoutes {
             if (stars < 1 || stars > 5) throw new StubServer.Fail("评分应为1到5星");
             f.put("score", stars);
             f.put("evaluation", content);
-            f.put("evaluateTime", now());
+            f.put("evaluateTime", StubServer.now());
             return StubServer.ok(feedbackId);
         });
 
@@ -103,7 +101,7 @@ final class InteractionRoutes {
             if (content.isEmpty()) throw new Refused("反馈内容不能为空");
             String typeId = String.valueOf(in.get("feedbackTypeId"));
             if (find(s.table("interactionFeedbackTypes"), typeId) == null) throw new Refused("反馈类型不存在");
-            String id = nextId(s.table("interactionFeedback"), "f");
+            String id = StubServer.nextId(s.table("interactionFeedback"), "id", "f");
             List<Object> urls = new ArrayList<>();
             for (Map.Entry<String, byte[]> photo : fileParts(req.body)) {
                 String path = FB_FILES + id + "/" + photo.getKey();
@@ -119,7 +117,7 @@ final class InteractionRoutes {
             f.put("gePosition", in.get("gePosition") == null ? "" : in.get("gePosition"));
             f.put("userId", in.get("userId") == null ? "" : in.get("userId"));
             f.put("pStatus", in.get("pStatus") == null ? "0" : in.get("pStatus"));
-            f.put("creatTime", now());
+            f.put("creatTime", StubServer.now());
             s.table("interactionFeedback").add(f);
             return StubServer.ok(id);
         });
@@ -169,21 +167,5 @@ final class InteractionRoutes {
             if (id.equals(String.valueOf(r.get("id")))) return r;
         }
         return null;
-    }
-
-    private static String nextId(List<Map<String, Object>> rows, String prefix) {
-        int max = 0;
-        for (Map<String, Object> r : rows) {
-            String id = String.valueOf(r.get("id"));
-            try {
-                max = Math.max(max, Integer.parseInt(id.substring(prefix.length())));
-            } catch (Exception ignored) {
-            }
-        }
-        return prefix + (max + 1);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 }
