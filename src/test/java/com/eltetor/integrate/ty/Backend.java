@@ -1,9 +1,17 @@
 package com.eltetor.integrate.ty;
 
+import android.content.Context;
+
+import com.eltetor.integrate.sdk.network.oldversion.OkHttpException;
+import com.eltetor.integrate.sdk.network.oldversion.okhttp.listener.RequestListener;
+import com.eltetor.integrate.ty.common.entity.appserver.User;
+import com.eltetor.integrate.ty.common.entity.thirdserver.realestate.Info;
+import com.eltetor.integrate.ty.common.intf.biz.RealEstateHttp;
 import com.eltetor.stubserver.StubServer;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -44,5 +52,20 @@ public final class Backend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Binds this device to the user through RealEstateHttp.addBindInfo, as the app does, and gives the user the server's id. */
+    public static void bindDevice(Context context, final User user, String phone) {
+        new RealEstateHttp(context).addBindInfo(user, phone, new RequestListener<List<Info>>() {
+            @Override
+            public void onSuccess(List<Info> infos) {
+                user.setId(infos.get(0).getUserID());
+            }
+
+            @Override
+            public void onFailure(OkHttpException e) {
+            }
+        });
+        await(() -> !user.getId().isEmpty());
     }
 }

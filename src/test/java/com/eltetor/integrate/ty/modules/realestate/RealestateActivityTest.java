@@ -56,17 +56,7 @@ public class RealestateActivityTest {
         user.setUserName("刘强");
         user.setIdCard("140105197203037891");
         final RealEstateHttp http = new RealEstateHttp(app);
-        http.addBindInfo(user, "13800000000", new RequestListener<List<Info>>() {
-            @Override
-            public void onSuccess(List<Info> infos) {
-                user.setId(infos.get(0).getUserID());
-            }
-
-            @Override
-            public void onFailure(OkHttpException e) {
-            }
-        });
-        Backend.await(() -> !user.getId().isEmpty());
+        Backend.bindDevice(app, user, "13800000000");
         final boolean[] added = new boolean[1];
         http.addAgentInfo("3", "李秀英", "140105198506152349", "1", "99", "0", " ", " ", " ", " ", " ", " ", new RequestListener<List<Info>>() {
             @Override

@@ -11,13 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import com.eltetor.integrate.sdk.network.oldversion.OkHttpException;
-import com.eltetor.integrate.sdk.network.oldversion.okhttp.listener.RequestListener;
 import com.eltetor.integrate.ty.Backend;
 import com.eltetor.integrate.ty.R;
 import com.eltetor.integrate.ty.common.entity.appserver.User;
-import com.eltetor.integrate.ty.common.entity.thirdserver.realestate.Info;
-import com.eltetor.integrate.ty.common.intf.biz.RealEstateHttp;
 import com.eltetor.integrate.ty.common.utils.UserUtils;
 import com.eltetor.integrate.ty.modules.auth.wxhs.WxhsActivity;
 import com.eltetor.integrate.ty.modules.realestate.applyfor.ApplyforActivity;
@@ -30,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 /** 开具证明: the entry buttons follow the device binding; a holder's request is accepted, one without a house is not. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,17 +55,7 @@ public class Kaiju1ActivityTest {
         final User user = new User();
         user.setUserName("王建国");
         user.setIdCard("140105198001011233");
-        new RealEstateHttp(app).addBindInfo(user, "13800000000", new RequestListener<List<Info>>() {
-            @Override
-            public void onSuccess(List<Info> infos) {
-                user.setId(infos.get(0).getUserID());
-            }
-
-            @Override
-            public void onFailure(OkHttpException e) {
-            }
-        });
-        Backend.await(() -> !user.getId().isEmpty());
+        Backend.bindDevice(app, user, "13800000000");
 
         final Kaiju1Activity bound = Robolectric.buildActivity(Kaiju1Activity.class).setup().get();
         Backend.await(() -> new UserUtils(app).getCurrentUser() != null);

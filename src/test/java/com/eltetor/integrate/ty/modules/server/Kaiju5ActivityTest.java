@@ -14,13 +14,9 @@ import android.widget.TextView;
 
 import com.eltetor.integrate.modules.account.AccountApi;
 import com.eltetor.integrate.modules.account.entity.Account;
-import com.eltetor.integrate.sdk.network.oldversion.OkHttpException;
-import com.eltetor.integrate.sdk.network.oldversion.okhttp.listener.RequestListener;
 import com.eltetor.integrate.ty.Backend;
 import com.eltetor.integrate.ty.R;
 import com.eltetor.integrate.ty.common.entity.appserver.User;
-import com.eltetor.integrate.ty.common.entity.thirdserver.realestate.Info;
-import com.eltetor.integrate.ty.common.intf.biz.RealEstateHttp;
 import com.eltetor.integrate.ty.modules.server.fragment.SeestataFragment;
 
 import org.junit.Test;
@@ -32,7 +28,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /** 证照 PDF: a finished application on the status page opens its certificate, a PDF the viewer counts. */
@@ -48,17 +43,7 @@ public class Kaiju5ActivityTest {
         final User user = new User();
         user.setUserName("王建国");
         user.setIdCard("140105198001011233");
-        new RealEstateHttp(app).addBindInfo(user, "13800000000", new RequestListener<List<Info>>() {
-            @Override
-            public void onSuccess(List<Info> infos) {
-                user.setId(infos.get(0).getUserID());
-            }
-
-            @Override
-            public void onFailure(OkHttpException e) {
-            }
-        });
-        Backend.await(() -> !user.getId().isEmpty());
+        Backend.bindDevice(app, user, "13800000000");
         Map<String, Object> done = new LinkedHashMap<>();
         done.put("requirmentID", "R900");
         done.put("applicantName", "王建国");

@@ -19,12 +19,8 @@ import com.eltetor.integrate.modules.account.AccountApi;
 import com.eltetor.integrate.modules.account.entity.Account;
 import com.eltetor.integrate.ty.Backend;
 import com.eltetor.integrate.ty.R;
-import com.eltetor.integrate.sdk.network.oldversion.OkHttpException;
-import com.eltetor.integrate.sdk.network.oldversion.okhttp.listener.RequestListener;
 import com.eltetor.integrate.ty.common.entity.appserver.User;
 import com.eltetor.integrate.ty.common.entity.thirdserver.realestate.HouseListItem;
-import com.eltetor.integrate.ty.common.entity.thirdserver.realestate.Info;
-import com.eltetor.integrate.ty.common.intf.biz.RealEstateHttp;
 import com.eltetor.integrate.ty.modules.server.fragment.SeestataFragment;
 
 import org.junit.Test;
@@ -64,18 +60,7 @@ public class RequsetDocumentsActivityTest {
         User user = new User();
         user.setUserName("赵敏");
         user.setIdCard("140105201003203452");
-        final String[] userId = new String[1];
-        new RealEstateHttp(app).addBindInfo(user, "13700000000", new RequestListener<List<Info>>() {
-            @Override
-            public void onSuccess(List<Info> infos) {
-                userId[0] = infos.get(0).getUserID();
-            }
-
-            @Override
-            public void onFailure(OkHttpException e) {
-            }
-        });
-        Backend.await(() -> userId[0] != null);
+        Backend.bindDevice(app, user, "13700000000");
 
         Account nameless = new Account();
         AccountApi.saveAccountCache(app, nameless);
@@ -88,7 +73,7 @@ public class RequsetDocumentsActivityTest {
         Account account = new Account();
         account.applicantName = "赵敏";
         account.paperworkNumber = "140105201003203452";
-        account.userID = Integer.valueOf(userId[0]);
+        account.userID = Integer.valueOf(user.getId());
         AccountApi.saveAccountCache(app, account);
         ArrayList<HouseListItem> family = new ArrayList<>();
         family.add(person("赵敏", "140105201003203452", ""));

@@ -21,7 +21,6 @@ import com.eltetor.integrate.ty.R;
 import com.eltetor.integrate.ty.common.entity.appserver.User;
 import com.eltetor.integrate.ty.common.entity.thirdserver.realestate.AddApplyInfo;
 import com.eltetor.integrate.ty.common.entity.thirdserver.realestate.HouseListItem;
-import com.eltetor.integrate.ty.common.entity.thirdserver.realestate.Info;
 import com.eltetor.integrate.ty.common.intf.biz.RealEstateHttp;
 import com.eltetor.integrate.ty.common.utils.UserUtils;
 import com.eltetor.integrate.ty.modules.realestate.applyfor.fragment.RealestateCheckDetailsFragment;
@@ -58,17 +57,7 @@ public class FamilyAgentActivityTest {
         user.setUserName("孙丽");
         user.setIdCard("140105199008084560");
         final RealEstateHttp http = new RealEstateHttp(app);
-        http.addBindInfo(user, "13600000000", new RequestListener<List<Info>>() {
-            @Override
-            public void onSuccess(List<Info> infos) {
-                user.setId(infos.get(0).getUserID());
-            }
-
-            @Override
-            public void onFailure(OkHttpException e) {
-            }
-        });
-        Backend.await(() -> !user.getId().isEmpty());
+        Backend.bindDevice(app, user, "13600000000");
         new UserUtils(app).saveCurrentUser(user);
 
         FamilyAgentActivity family = Robolectric.buildActivity(FamilyAgentActivity.class).setup().get();

@@ -12,13 +12,9 @@ import android.widget.ListView;
 
 import com.eltetor.integrate.modules.account.AccountApi;
 import com.eltetor.integrate.modules.account.entity.Account;
-import com.eltetor.integrate.sdk.network.oldversion.OkHttpException;
-import com.eltetor.integrate.sdk.network.oldversion.okhttp.listener.RequestListener;
 import com.eltetor.integrate.ty.Backend;
 import com.eltetor.integrate.ty.R;
 import com.eltetor.integrate.ty.common.entity.appserver.User;
-import com.eltetor.integrate.ty.common.entity.thirdserver.realestate.Info;
-import com.eltetor.integrate.ty.common.intf.biz.RealEstateHttp;
 import com.eltetor.integrate.ty.modules.server.RequsetDocumentsActivity;
 
 import org.junit.Test;
@@ -32,7 +28,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 /** A new request is refused while the own application is open or finished less than 30 days ago. */
@@ -63,17 +58,7 @@ public class FamilyRequsetFragmentTest {
         final User user = new User();
         user.setUserName("周平");
         user.setIdCard("140105199505055672");
-        new RealEstateHttp(app).addBindInfo(user, "13500000000", new RequestListener<List<Info>>() {
-            @Override
-            public void onSuccess(List<Info> infos) {
-                user.setId(infos.get(0).getUserID());
-            }
-
-            @Override
-            public void onFailure(OkHttpException e) {
-            }
-        });
-        Backend.await(() -> !user.getId().isEmpty());
+        Backend.bindDevice(app, user, "13500000000");
         Account account = new Account();
         account.applicantName = "周平";
         account.paperworkNumber = "140105199505055672";
