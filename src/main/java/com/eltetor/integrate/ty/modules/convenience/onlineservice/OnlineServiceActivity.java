@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.eltetor.integrate.ty.R;
-import com.eltetor.integrate.ty.common.constants.StringConstant;
+import com.eltetor.integrate.ty.common.constants.StringConstant1;
 import com.eltetor.integrate.ty.common.entity.appserver.User;
 import com.eltetor.integrate.ty.common.entity.thirdserver.ItemBean;
 import com.eltetor.integrate.ty.common.intf.ui.base.BaseActivity;
@@ -51,12 +51,12 @@ public class OnlineServiceActivity extends BaseActivity {
         // Only the first two entries of onlineserviceItemNames become grid items, so only
         // positions 0 and 1 can ever be clicked; cases 2 and 3 below are reachable only if this
         // limit is raised.
-        for (int i = 0; i < StringConstant.onlineserviceItemNames.length; i++) {
+        for (int i = 0; i < StringConstant1.onlineserviceItemNames.length; i++) {
 
             if (i < 2) {
                 // Ids and names are read at the same index, so onlineserviceItemIds must be at
                 // least as long as the names used here.
-                ItemBean itemBean = new ItemBean(StringConstant.onlineserviceItemIds[i], StringConstant.onlineserviceItemNames[i]);
+                ItemBean itemBean = new ItemBean(StringConstant1.onlineserviceItemIds[i], StringConstant1.onlineserviceItemNames[i]);
                 itemBeanList.add(itemBean);
             }
         }

@@ -21,7 +21,7 @@ import com.eltetor.integrate.sdk.network.oldversion.OkHttpException;
 import com.eltetor.integrate.sdk.network.oldversion.okhttp.listener.RequestListener;
 import com.eltetor.integrate.ty.R;
 import com.eltetor.integrate.ty.common.constants.StringConstant;
-import com.eltetor.integrate.ty.common.constants.StringConstant;
+import com.eltetor.integrate.ty.common.constants.StringConstant1;
 import com.eltetor.integrate.ty.common.entity.appserver.NoticeInfo;
 import com.eltetor.integrate.ty.common.entity.appserver.User;
 import com.eltetor.integrate.ty.common.entity.thirdserver.ItemBean;
@@ -205,7 +205,7 @@ public class ConvenienceFragment1 extends BaseUserFragment {
         });
     }
     private void initConMenu() {
-        setListAdapter(convenience_menu_gv, StringConstant.conItemNames, StringConstant.conItemIds);
+        setListAdapter(convenience_menu_gv, StringConstant1.conItemNames, StringConstant1.conItemIds);
         convenience_menu_gv
                 .setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -281,7 +281,7 @@ public class ConvenienceFragment1 extends BaseUserFragment {
     }
 
     private void initTrafficMenu() {
-        setListAdapter(traffic_menu_gv, StringConstant.conItemNames1, StringConstant.conItemIds1);
+        setListAdapter(traffic_menu_gv, StringConstant1.conItemNames1, StringConstant1.conItemIds1);
         traffic_menu_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -332,7 +332,7 @@ public class ConvenienceFragment1 extends BaseUserFragment {
     }
 
     private void initWeatherMenu() {
-        setListAdapter(weather_menu_gv, StringConstant.weatherNames, StringConstant.weatherItemIds);
+        setListAdapter(weather_menu_gv, StringConstant1.weatherNames, StringConstant1.weatherItemIds);
         weather_menu_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -358,7 +358,7 @@ public class ConvenienceFragment1 extends BaseUserFragment {
     }
 
     private void initLocalMenu() {
-        setListAdapter(local_menu_gv, StringConstant.conItemNames3, StringConstant.conItemIds3);
+        setListAdapter(local_menu_gv, StringConstant1.conItemNames3, StringConstant1.conItemIds3);
         local_menu_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.eltetor.integrate.ty.R;
 import com.eltetor.integrate.ty.common.entity.appserver.User;
@@ -79,5 +80,22 @@ public class ConvenienceFragment1Test {
         assertEquals(MyCarListActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
         mine.findViewById(R.id.server_manage_sb).performClick();
         assertEquals(ServerManageActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Every tile of 全部服务 that opens a page opens the one its label names; the ten services all show. */
+    @Test
+    public void allServerTilesOpenWhatTheirLabelsName() {
+        AllServerActivity all = Robolectric.buildActivity(AllServerActivity.class).setup().get();
+        assertEquals(10, ((GridView) all.findViewById(R.id.convenience_menu_gv)).getAdapter().getCount());
+        for (int grid : new int[]{R.id.convenience_menu_gv, R.id.traffic_menu_gv, R.id.local_menu_gv}) {
+            GridView gv = all.findViewById(grid);
+            for (int i = 0; i < gv.getAdapter().getCount(); i++) {
+                String label = ((TextView) gv.getAdapter().getView(i, null, gv).findViewById(R.id.item_tv)).getText().toString();
+                Intent opened = click(all, grid, i);
+                if (opened.getStringExtra("webTitle") != null) {
+                    assertTrue(label, opened.getStringExtra("webTitle").startsWith(label));
+                }
+            }
+        }
     }
 }
