@@ -17,8 +17,7 @@ import java.util.concurrent.TimeUnit;
  * their family members ("estateApplies"; status 0 not applied, 1 submitted, 2 in progress, 3 done,
  * 4 exception),
  * certificates per ID number ("estateLicenses", served as real PDF files), household registration
- * declarations ("estateNationality"), and the low-security (dibao) query per ID number
- * ("estateLowSecurity").
+ * declarations ("estateNationality").
  */
 final class EstateRoutes {
     private static final String PC = "/myCity/PropertyCertificate/";
@@ -229,23 +228,6 @@ final class EstateRoutes {
             d.put("applyTime", now());
             s.table("estateNationality").add(d);
             return StubServer.ok(list(d.get("serviceNum")));
-        });
-
-        // 低保查询: a page for the ID number at the end of the path
-        s.routePrefix("/dbsapp/ty/jz/", req -> {
-            String id = req.path.substring(req.path.lastIndexOf('/') + 1);
-            Map<String, Object> found = null;
-            for (Map<String, Object> r : s.table("estateLowSecurity")) {
-                if (id.equalsIgnoreCase(String.valueOf(r.get("idCard")))) found = r;
-            }
-            StringBuilder html = new StringBuilder("<html><body><h3>低保查询</h3><p>身份证号：").append(id).append("</p>");
-            if (found == null) {
-                html.append("<p>未查询到低保信息</p>");
-            } else {
-                html.append("<p>姓名：").append(found.get("name")).append("</p><p>保障人数：").append(found.get("members"))
-                        .append("</p><p>月保障金：").append(found.get("amount")).append("元</p><p>状态：").append(found.get("state")).append("</p>");
-            }
-            return html.append("</body></html>").toString();
         });
     }
 

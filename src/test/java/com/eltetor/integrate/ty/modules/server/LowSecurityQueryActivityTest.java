@@ -1,13 +1,11 @@
 package com.eltetor.integrate.ty.modules.server;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import com.eltetor.integrate.ty.Backend;
 import com.eltetor.integrate.ty.R;
 
 import org.junit.Test;
@@ -16,18 +14,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
-/** 低保查询: the page for the entered ID number is loaded, and the server answers for that number. */
+/** 低保查询: the outside page for the entered ID number is loaded into the in-app browser. */
 @RunWith(RobolectricTestRunner.class)
 public class LowSecurityQueryActivityTest {
 
     @Test
     public void queriesTheEnteredIdNumber() throws Exception {
-        Backend.get();
         LowSecurityQueryActivity activity = Robolectric.buildActivity(LowSecurityQueryActivity.class).setup().get();
         EditText id = activity.findViewById(R.id.et_id_card_no);
         WebView result = activity.findViewById(R.id.wv_search_result);
@@ -38,13 +30,6 @@ public class LowSecurityQueryActivityTest {
 
         id.setText(" 140105198001011233 ");
         activity.findViewById(R.id.btn_search).performClick();
-        String url = shadowOf(result).getLastLoadedUrl();
-        assertEquals("http://172.16.191.223:8080/dbsapp/ty/jz/140105198001011233", url);
-
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        try (InputStream in = c.getInputStream()) {
-            String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue(page, page.contains("王建国") && page.contains("1560"));
-        }
+        assertEquals("http://172.16.191.223:8080/dbsapp/ty/jz/140105198001011233", shadowOf(result).getLastLoadedUrl());
     }
 }
