@@ -1,6 +1,7 @@
 package com.eltetor.integrate.ty;
 
 import android.content.Context;
+import android.os.Looper;
 
 import com.eltetor.integrate.sdk.network.oldversion.OkHttpException;
 import com.eltetor.integrate.sdk.network.oldversion.okhttp.listener.RequestListener;
@@ -9,10 +10,11 @@ import com.eltetor.integrate.ty.common.entity.thirdserver.realestate.Info;
 import com.eltetor.integrate.ty.common.intf.biz.RealEstateHttp;
 import com.eltetor.stubserver.StubServer;
 
-import org.robolectric.shadows.ShadowLooper;
-
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the backend stand-in (stubs/server) once per test JVM on a free port and points the JVM's
@@ -39,11 +41,11 @@ public final class Backend {
         return server;
     }
 
-    /** Lets the main looper run until the condition holds (OkHttp answers on its own threads), for up to 5 s. */
+    /** Lets the main looper run, its clock moving on, until the condition holds (OkHttp answers on its own threads), for up to 5 s. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
         while (true) {
-            ShadowLooper.idleMainLooper();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             try {

@@ -35,14 +35,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import identityservice.IdentityActivity;
 import identityservice.IdentityService;
@@ -87,23 +85,12 @@ public class AccountApiTest {
         host = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    static void await(Callable<Boolean> cond) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!cond.call() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
+    static void awaitToast(final String text) {
+        Backend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    static void awaitToast(final String text) throws Exception {
-        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(text, ShadowToast.getTextOfLatestToast());
-    }
-
-    static void awaitFinish(final Activity a) throws Exception {
-        await(a::isFinishing);
-        assertTrue(a.getClass().getSimpleName() + " finished", a.isFinishing());
+    static void awaitFinish(final Activity a) {
+        Backend.await(a::isFinishing);
     }
 
     /** Brings up the screen the activity started last. */
@@ -172,7 +159,7 @@ public class AccountApiTest {
 
     /** Good credentials open the bind step; when it completes the account is cached and reported. */
     private void completeLogin(AccountLoginActivity login) throws Exception {
-        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Backend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
         AddBindInfoActivity bind = next(login, AddBindInfoActivity.class);
         awaitFinish(bind);
         returnResult(login, bind);

@@ -26,7 +26,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,7 +36,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,15 +78,6 @@ public class AppVersionApiTest {
         Backend.get().data.put("appVersion", v);
     }
 
-    static void await(Callable<Boolean> cond) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (!cond.call() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Starts the check the way the app does and brings up the screen it starts. */
     private VersionCheckActivity startCheck() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
@@ -102,7 +91,7 @@ public class AppVersionApiTest {
     public void sameVersionOnServerEndsTheCheckWithoutNewVersion() throws Exception {
         release("1.0");
         final VersionCheckActivity activity = startCheck();
-        await(() -> !events.isEmpty());
+        Backend.await(() -> !events.isEmpty());
         assertEquals("[checkCompleted:false]", events.toString());
         assertTrue(activity.isFinishing());
         assertTrue(Backend.get().log.contains("POST pubvalidate.example:8080 /myCity/apk/checkVersionResult.json"));
@@ -113,7 +102,7 @@ public class AppVersionApiTest {
     public void newerVersionIsOfferedAndDownloaded() throws Exception {
         release("2.0");
         final VersionCheckActivity activity = startCheck();
-        await(() -> ShadowDialog.getLatestDialog() instanceof AppVersionDialog);
+        Backend.await(() -> ShadowDialog.getLatestDialog() instanceof AppVersionDialog);
         AppVersionDialog dialog = (AppVersionDialog) ShadowDialog.getLatestDialog();
         assertEquals("最新版本：2.0", ((TextView) dialog.findViewById(R.id.tv_common_dialog_version_no)).getText().toString());
         assertEquals("更新内容：修复问题", ((TextView) dialog.findViewById(R.id.tv_common_dialog_version_desc)).getText().toString());
@@ -124,7 +113,7 @@ public class AppVersionApiTest {
         assertEquals(DownloadAppService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(DownloadAppService.class, service).create().startCommand(0, 1);
 
-        await(() -> events.contains("downloadCompleted"));
+        Backend.await(() -> events.contains("downloadCompleted"));
         assertEquals("[downloadCompleted]", events.toString());
         // the device's download manager fetched the named file from the server
         assertEquals("http://pubvalidate.example:8080/myCity/apk/MyTaiyuan-2.0.apk", DeviceDownloadManager.lastUrl);

@@ -71,7 +71,7 @@ public class VersionCheckActivityTest {
         release("3.0", true);
         callback();
         VersionCheckActivity activity = Robolectric.buildActivity(VersionCheckActivity.class).setup().get();
-        AppVersionApiTest.await(() -> ShadowDialog.getLatestDialog() instanceof AppVersionDialog);
+        Backend.await(() -> ShadowDialog.getLatestDialog() instanceof AppVersionDialog);
         AppVersionDialog dialog = (AppVersionDialog) ShadowDialog.getLatestDialog();
         assertEquals("发现新版本", text(dialog, R.id.tv_common_dialog_title));
         assertEquals("最新版本：3.0", text(dialog, R.id.tv_common_dialog_version_no));
@@ -90,7 +90,7 @@ public class VersionCheckActivityTest {
         release("4.0", false);
         callback();
         Robolectric.buildActivity(VersionCheckActivity.class).setup();
-        AppVersionApiTest.await(() -> ShadowDialog.getLatestDialog() instanceof AppVersionDialog);
+        Backend.await(() -> ShadowDialog.getLatestDialog() instanceof AppVersionDialog);
         AppVersionDialog dialog = (AppVersionDialog) ShadowDialog.getLatestDialog();
         assertEquals("忽略此版本", dialog.doubleRightBtn.getText().toString());
         dialog.doubleRightBtn.performClick();
@@ -99,7 +99,7 @@ public class VersionCheckActivityTest {
 
         ShadowDialog.reset();
         VersionCheckActivity again = Robolectric.buildActivity(VersionCheckActivity.class).setup().get();
-        AppVersionApiTest.await(() -> events.size() == 2);
+        Backend.await(() -> events.size() == 2);
         assertEquals("[checkCompleted:false, checkCompleted:false]", events.toString());
         assertTrue(again.isFinishing());
         assertFalse(ShadowDialog.getLatestDialog() instanceof AppVersionDialog);

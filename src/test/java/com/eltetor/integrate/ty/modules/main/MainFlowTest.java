@@ -44,9 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import cn.smssdk.SMSSDK;
 
@@ -66,23 +64,9 @@ public class MainFlowTest {
         Backend.get();
     }
 
-    /** Lets the main looper run (its clock moving on) until the condition holds, for up to 5 s. */
-    static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     private static Intent nextStarted(Activity a) {
         Intent[] next = new Intent[1];
-        until(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        Backend.await(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -146,7 +130,7 @@ public class MainFlowTest {
     private static void bind(Intent intent) {
         assertEquals(AddBindInfoActivity.class.getName(), intent.getComponent().getClassName());
         AddBindInfoActivity screen = Robolectric.buildActivity(AddBindInfoActivity.class, intent).setup().get();
-        until(screen::isFinishing);
+        Backend.await(screen::isFinishing);
     }
 
     @Test
@@ -193,12 +177,12 @@ public class MainFlowTest {
         type(login, R.id.phone_number_et, "13800000001");
         type(login, R.id.pw_et, "wrong1");
         login.findViewById(R.id.login_sb).performClick();
-        until(() -> "密码错误".equals(toast()));
+        Backend.await(() -> "密码错误".equals(toast()));
         assertFalse(login.isFinishing());
 
         type(login, R.id.pw_et, "123456");
         login.findViewById(R.id.login_sb).performClick();
-        until(login::isFinishing);
+        Backend.await(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
         User user = new UserUtils(login).getCurrentUser();
         assertEquals("13800000001", user.getTelephone());
@@ -217,7 +201,7 @@ public class MainFlowTest {
         RegisterActivity taken = takenScreen.get();
         type(taken, R.id.phone_number_et, "13800000001");
         taken.findViewById(R.id.tv_get_verification_code).performClick();
-        until(() -> "手机号已注册".equals(toast()));
+        Backend.await(() -> "手机号已注册".equals(toast()));
         takenScreen.pause().stop().destroy();
 
         String phone = "13700000077";
@@ -226,11 +210,11 @@ public class MainFlowTest {
         type(register, R.id.phone_number_et, phone);
         TextView getCode = register.findViewById(R.id.tv_get_verification_code);
         getCode.performClick();
-        until(() -> SMSSDK.getSentCode("86", phone) != null && "59s".contentEquals(getCode.getText()));
+        Backend.await(() -> SMSSDK.getSentCode("86", phone) != null && "59s".contentEquals(getCode.getText()));
         assertFalse(getCode.isClickable());
         type(register, R.id.code_et, "0000".equals(SMSSDK.getSentCode("86", phone)) ? "1111" : "0000");
         register.findViewById(R.id.btn_next_step).performClick();
-        until(() -> "验证失败，请重新验证".equals(toast()));
+        Backend.await(() -> "验证失败，请重新验证".equals(toast()));
         type(register, R.id.code_et, SMSSDK.getSentCode("86", phone));
         register.findViewById(R.id.btn_next_step).performClick();
         Intent setPw = nextStarted(register);
@@ -259,7 +243,7 @@ public class MainFlowTest {
         ForgotPwActivity forgot = Robolectric.buildActivity(ForgotPwActivity.class).setup().get();
         type(forgot, R.id.phone_number_et, phone);
         forgot.findViewById(R.id.tv_get_verification_code).performClick();
-        until(() -> SMSSDK.getSentCode("86", phone) != null);
+        Backend.await(() -> SMSSDK.getSentCode("86", phone) != null);
         type(forgot, R.id.code_et, SMSSDK.getSentCode("86", phone));
         forgot.findViewById(R.id.btn_next_step).performClick();
         Intent reset = nextStarted(forgot);
@@ -272,13 +256,13 @@ public class MainFlowTest {
         assertEquals("两次密码输入不一致", toast());
         type(resetPw, R.id.submit_pw_et, "newpass1");
         resetPw.findViewById(R.id.submit_sb).performClick();
-        until(resetPw::isFinishing);
+        Backend.await(resetPw::isFinishing);
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.phone_number_et, phone);
         type(login, R.id.pw_et, "newpass1");
         login.findViewById(R.id.login_sb).performClick();
-        until(login::isFinishing);
+        Backend.await(login::isFinishing);
     }
 
     @Test

@@ -36,12 +36,7 @@ public class EstateActivityTest {
         Backend.get();
         EstateActivity home = Robolectric.buildActivity(EstateActivity.class).setup().get();
         View notices = home.findViewById(R.id.notice_cb);
-        long end = System.currentTimeMillis() + 5000;
-        while (notices.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(View.VISIBLE, notices.getVisibility());
+        Backend.await(() -> notices.getVisibility() == View.VISIBLE);
 
         GridView order = home.findViewById(R.id.order_menu_gv);
         shadowOf(order).populateItems();

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -47,12 +46,7 @@ public class ProveCheckActivityTest {
             assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), text(check, R.id.year_ddv));
 
             check.findViewById(R.id.city_ddv).performClick();
-            long end = System.currentTimeMillis() + 5000;
-            while (!popup().isShowing() || !(popup().getContentView() instanceof ListView)) {
-                if (System.currentTimeMillis() > end) break;
-                Thread.sleep(20);
-                ShadowLooper.idleMainLooper();
-            }
+            Backend.await(() -> popup().isShowing() && popup().getContentView() instanceof ListView);
             ((ListView) popup().getContentView()).performItemClick(null, 1, 1);
             assertEquals("晋中", text(check, R.id.city_ddv));
         }

@@ -5,12 +5,12 @@ import android.widget.Button;
 
 import com.eltetor.integrate.sdk.R;
 import com.eltetor.integrate.sdk.common.widget.edittext.CustomEditText;
+import com.eltetor.integrate.ty.Backend;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -25,15 +25,6 @@ import static org.junit.Assert.assertTrue;
 public class SMSVerificationCodeWidgetTest {
 
     private final List<String> events = new CopyOnWriteArrayList<>();
-
-    private void await(int count) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (events.size() < count && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
-    }
 
     @Test
     public void codeTextedToThePhoneIsAcceptedAndAWrongOneRefused() throws Exception {
@@ -60,7 +51,7 @@ public class SMSVerificationCodeWidgetTest {
 
         phone.setText("13800000001");
         get.performClick();
-        await(2);
+        Backend.await(() -> events.size() >= 2);
         assertEquals("got", events.get(1));
         String sent = SMSSDK.getSentCode("86", "13800000001");
         assertEquals(4, sent.length());
@@ -70,12 +61,12 @@ public class SMSVerificationCodeWidgetTest {
 
         vcode.setText(sent.equals("0000") ? "1111" : "0000");
         next.performClick();
-        await(3);
+        Backend.await(() -> events.size() >= 3);
         assertEquals("submitFail:验证码不正确", events.get(2));
 
         vcode.setText(sent);
         next.performClick();
-        await(4);
+        Backend.await(() -> events.size() >= 4);
         assertEquals("ok:13800000001", events.get(3));
     }
 }

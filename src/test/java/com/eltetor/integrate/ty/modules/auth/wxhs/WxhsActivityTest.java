@@ -1,7 +1,6 @@
 package com.eltetor.integrate.ty.modules.auth.wxhs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -64,12 +62,7 @@ public class WxhsActivityTest {
         ((EditText) form.findViewWithTag("sex")).setText("男");
         button(form).performClick();
 
-        long end = System.currentTimeMillis() + 5000;
-        while (!activity.isFinishing() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        assertTrue(activity.isFinishing());
+        Backend.await(activity::isFinishing);
         assertEquals("实名核身成功。", ShadowToast.getTextOfLatestToast());
         User saved = new UserUtils(activity).getCurrentUser();
         assertEquals("刘洋", saved.getUserName());

@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.Map;
@@ -35,11 +34,7 @@ public class PetitionFragmentTest {
         LinearLayout problems = host.findViewById(R.id.problem_layout);
         List<Map<String, Object>> petitions = server.table("interactionPetitions");
         List<Map<String, Object>> problemRows = server.table("interactionPetitionProblems");
-        long end = System.currentTimeMillis() + 5000;
-        while ((guides.getChildCount() < petitions.size() || problems.getChildCount() < problemRows.size())
-                && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-        }
+        Backend.await(() -> guides.getChildCount() >= petitions.size() && problems.getChildCount() >= problemRows.size());
         assertEquals(petitions.size(), guides.getChildCount());
         assertEquals(problemRows.size(), problems.getChildCount());
 

@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltetor.integrate.ty.Backend;
 import com.eltetor.integrate.ty.R;
 import com.eltetor.integrate.ty.common.entity.appserver.LocalAlbum;
 import com.eltetor.integrate.ty.common.utils.CommonStartUtils;
@@ -26,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -96,11 +96,7 @@ public class PicFolderActivityTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PicFolderActivity.class).putExtra(PicFolderActivity.LIMIT_NUM, 1);
         PicFolderActivity folders = Robolectric.buildActivity(PicFolderActivity.class, start).setup().get();
         ListView albums = folders.findViewById(R.id.album_lv);
-        long end = System.currentTimeMillis() + 5000;
-        while ((albums.getAdapter() == null || albums.getAdapter().getCount() < 2) && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Backend.await(() -> albums.getAdapter() != null && albums.getAdapter().getCount() >= 2);
         assertEquals(2, albums.getAdapter().getCount());
         int camera = "Camera".equals(((LocalAlbum) albums.getAdapter().getItem(0)).getName()) ? 0 : 1;
         assertEquals(2, ((LocalAlbum) albums.getAdapter().getItem(camera)).getCount());

@@ -46,11 +46,7 @@ public class MyYGridFragmentTest {
         shadowOf(cm).setActiveNetworkInfo(online);
         message.performClick();
         GridView grid = page.findViewById(R.id.main_ylv);
-        long end = System.currentTimeMillis() + 5000;
-        while (grid.getAdapter() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        Backend.await(() -> grid.getAdapter() != null);
         // Channel 2898 has three topics; the page drops its first one.
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(View.VISIBLE, grid.getVisibility());
