@@ -2,6 +2,7 @@ package com.eltetor.integrate.ty;
 
 import android.content.Context;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.eltetor.integrate.sdk.network.oldversion.OkHttpException;
 import com.eltetor.integrate.sdk.network.oldversion.okhttp.listener.RequestListener;
@@ -54,6 +55,11 @@ public final class Backend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The rows a list shows, without its header and footer views. */
+    public static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
     /** Binds this device to the user through RealEstateHttp.addBindInfo, as the app does, and gives the user the server's id. */

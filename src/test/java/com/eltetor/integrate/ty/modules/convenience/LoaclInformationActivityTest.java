@@ -1,6 +1,6 @@
 package com.eltetor.integrate.ty.modules.convenience;
 
-import static com.eltetor.integrate.ty.modules.convenience.information.InformationTabsTest.rows;
+import static com.eltetor.integrate.ty.Backend.rows;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;

@@ -58,9 +58,9 @@ public class AskAgainActivityTest {
         assertEquals("1", last.get("replyType"));
 
         shadowOf(detail).receiveResult(ask, Activity.RESULT_OK, null);
-        Backend.await(() -> Await.rows(replies) > 0
-                && "站牌什么时候更新？".equals(Await.text(replies, Await.rows(replies) - 1, R.id.content_tv)));
-        assertEquals("追问", Await.text(replies, Await.rows(replies) - 1, R.id.title_tv));
+        Backend.await(() -> Backend.rows(replies) > 0
+                && "站牌什么时候更新？".equals(Await.text(replies, Backend.rows(replies) - 1, R.id.content_tv)));
+        assertEquals("追问", Await.text(replies, Backend.rows(replies) - 1, R.id.title_tv));
     }
 
     @Test

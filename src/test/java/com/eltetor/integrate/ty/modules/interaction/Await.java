@@ -11,13 +11,6 @@ final class Await {
     private Await() {
     }
 
-    /** The rows of a list's own adapter, without its header and footer views. */
-    static int rows(ListView list) {
-        ListAdapter a = list.getAdapter();
-        if (a instanceof HeaderViewListAdapter) a = ((HeaderViewListAdapter) a).getWrappedAdapter();
-        return a == null ? 0 : a.getCount();
-    }
-
     static String text(ListView list, int row, int id) {
         ListAdapter a = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         View v = a.getView(row, null, list);

@@ -32,7 +32,7 @@ public class FeedbackActivityTest {
         List<Map<String, Object>> all = server.table("interactionFeedback");
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         YListView list = activity.findViewById(R.id.main_ylv);
-        Backend.await(() -> Await.rows(list) == Math.min(10, all.size()));
+        Backend.await(() -> Backend.rows(list) == Math.min(10, all.size()));
         assertEquals(all.get(all.size() - 1).get("title"), Await.text(list, 0, R.id.title_tv));
 
         int row = 0;
@@ -46,7 +46,7 @@ public class FeedbackActivityTest {
 
         FeedbackDetailActivity detail = Robolectric.buildActivity(FeedbackDetailActivity.class, intent).setup().get();
         YListView replies = detail.findViewById(R.id.main_ylv);
-        Backend.await(() -> Await.rows(replies) == 3);
+        Backend.await(() -> Backend.rows(replies) == 3);
         assertEquals("长风街路灯不亮", ((android.widget.TextView) detail.findViewById(R.id.feedback_title_tv)).getText().toString());
         assertEquals("官方回复", Await.text(replies, 0, R.id.title_tv));
         assertEquals("追问", Await.text(replies, 1, R.id.title_tv));
@@ -59,7 +59,7 @@ public class FeedbackActivityTest {
         StubServer server = Backend.get();
         FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         YListView list = activity.findViewById(R.id.main_ylv);
-        Backend.await(() -> Await.rows(list) > 0);
+        Backend.await(() -> Backend.rows(list) > 0);
         activity.findViewById(R.id.publish_tv).performClick();
         ShadowActivity.IntentForResult publish = shadowOf(activity).getNextStartedActivityForResult();
 

@@ -39,7 +39,7 @@ public class HotlineActivityTest {
 
         HotlineListActivity listActivity = Robolectric.buildActivity(HotlineListActivity.class, intent).setup().get();
         YListView list = listActivity.findViewById(R.id.main_ylv);
-        Backend.await(() -> Await.rows(list) == 10);
+        Backend.await(() -> Backend.rows(list) == 10);
         assertEquals("110", Await.text(list, 1, R.id.hotline_phone_tv));
         Await.click(list, 1);
         intent = shadowOf(listActivity).getNextStartedActivity();

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import static com.eltetor.integrate.ty.modules.mine.HotLineRecordActivityTest.rows;
+import static com.eltetor.integrate.ty.Backend.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +40,7 @@ public class HelpAndSuggestionActivityTest {
 
         help.findViewById(R.id.my_suggestion_layout).performClick();
         Intent mine = shadowOf(help).getNextStartedActivity();
-        assertEquals(10, rows(Robolectric.buildActivity(MySuggestionActivity.class, mine).setup().get()));
+        assertEquals(10, rows(Robolectric.buildActivity(MySuggestionActivity.class, mine).setup().get().findViewById(R.id.main_ylv)));
 
         help.findViewById(R.id.want_suggestion_layout).performClick();
         Intent want = shadowOf(help).getNextStartedActivity();

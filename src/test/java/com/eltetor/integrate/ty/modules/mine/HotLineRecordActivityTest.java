@@ -2,7 +2,6 @@ package com.eltetor.integrate.ty.modules.mine;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -12,20 +11,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
+import static com.eltetor.integrate.ty.Backend.rows;
 import static org.junit.Assert.assertEquals;
 
 /** Records: each record screen lists a page of rows; edit mode selects rows for deletion. */
 @RunWith(RobolectricTestRunner.class)
 public class HotLineRecordActivityTest {
-
-    /** Rows the list shows, without the pull-refresh header and footer. */
-    static int rows(Activity a) {
-        ShadowLooper.idleMainLooper();
-        ListView lv = a.findViewById(R.id.main_ylv);
-        return lv.getAdapter() == null ? 0 : ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount();
-    }
 
     /** Clicks the row at a data position (the list's header is row 0). */
     static void clickRow(Activity a, int position) {
@@ -37,10 +29,10 @@ public class HotLineRecordActivityTest {
     public void recordsListAndSelectRowsToDelete() {
         for (Class<? extends Activity> screen : java.util.Arrays.asList(LoginRecordActivity.class,
                 MessageRecordActivity.class, SysNoticeActivity.class)) {
-            assertEquals(screen.getSimpleName(), 10, rows(Robolectric.buildActivity(screen).setup().get()));
+            assertEquals(screen.getSimpleName(), 10, rows(Robolectric.buildActivity(screen).setup().get().findViewById(R.id.main_ylv)));
         }
         Activity a = Robolectric.buildActivity(HotLineRecordActivity.class).setup().get();
-        assertEquals(10, rows(a));
+        assertEquals(10, rows(a.findViewById(R.id.main_ylv)));
         TextView edit = a.findViewById(R.id.top_tlv).findViewById(R.id.top_right_tv);
         TextView delete = a.findViewById(R.id.delete_tv);
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import static com.eltetor.integrate.ty.modules.mine.HotLineRecordActivityTest.rows;
+import static com.eltetor.integrate.ty.Backend.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,8 +42,8 @@ public class MyCollectionActivityTest {
         Activity collection = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         Activity hot = open(collection, R.id.my_hotevent_mrv, MyHotEventActivity.class, "热点事件");
         final int expectedNews = Math.min(10, news);
-        Backend.await(() -> rows(hot) == expectedNews);
+        Backend.await(() -> rows(hot.findViewById(R.id.main_ylv)) == expectedNews);
         Activity recruit = open(collection, R.id.my_recruit_mrv, MyFeedbackActivity.class, "民意征集");
-        Backend.await(() -> rows(recruit) == feedback);
+        Backend.await(() -> rows(recruit.findViewById(R.id.main_ylv)) == feedback);
     }
 }

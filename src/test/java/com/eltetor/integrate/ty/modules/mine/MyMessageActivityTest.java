@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.eltetor.integrate.ty.modules.mine.HotLineRecordActivityTest.rows;
+import static com.eltetor.integrate.ty.Backend.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,15 +34,15 @@ public class MyMessageActivityTest {
     @Test
     public void itemScreensListTheUsersItems() {
         Activity messages = Robolectric.buildActivity(MyMessageActivity.class).setup().get();
-        assertEquals(10, rows(open(messages, R.id.sys_notice_layout, SysNoticeActivity.class, "系统通知")));
-        assertEquals(10, rows(open(messages, R.id.comment_received_layout, ReplyReceivedActivity.class, "收到的评论")));
-        assertEquals(10, rows(open(messages, R.id.reply_received_layout, MyFeedbackReplyActivity.class, "收到的回复")));
+        assertEquals(10, rows(open(messages, R.id.sys_notice_layout, SysNoticeActivity.class, "系统通知").findViewById(R.id.main_ylv)));
+        assertEquals(10, rows(open(messages, R.id.comment_received_layout, ReplyReceivedActivity.class, "收到的评论").findViewById(R.id.main_ylv)));
+        assertEquals(10, rows(open(messages, R.id.reply_received_layout, MyFeedbackReplyActivity.class, "收到的回复").findViewById(R.id.main_ylv)));
 
         Activity comments = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
-        assertEquals(10, rows(open(comments, R.id.policy_mrv, MyCommentListActivity.class, null)));
+        assertEquals(10, rows(open(comments, R.id.policy_mrv, MyCommentListActivity.class, null).findViewById(R.id.main_ylv)));
 
         for (Class<? extends Activity> screen : java.util.Arrays.asList(MyTopicActivity.class, MyQuestionnaireActivity.class)) {
-            assertEquals(screen.getSimpleName(), 10, rows(Robolectric.buildActivity(screen).setup().get()));
+            assertEquals(screen.getSimpleName(), 10, rows(Robolectric.buildActivity(screen).setup().get().findViewById(R.id.main_ylv)));
         }
         Activity cards = Robolectric.buildActivity(MyCardActivity.class).setup().get();
         assertEquals(6, ((ListView) cards.findViewById(R.id.main_lv)).getAdapter().getCount());

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.eltetor.integrate.ty.modules.mine.HotLineRecordActivityTest.rows;
+import static com.eltetor.integrate.ty.Backend.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,8 +31,8 @@ public class MyOrderActivityTest {
         Activity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         Activity appoint = open(orders, R.id.appoint_crv, OrderAppointActivity.class);
         assertEquals("预约挂号", ((TextView) appoint.findViewById(R.id.top_title_tv)).getText().toString());
-        assertEquals(10, rows(appoint));
+        assertEquals(10, rows(appoint.findViewById(R.id.main_ylv)));
         Activity train = open(orders, R.id.train_crv, OrderTrainActivity.class);
-        assertEquals(10, rows(train));
+        assertEquals(10, rows(train.findViewById(R.id.main_ylv)));
     }
 }

@@ -8,6 +8,7 @@ import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ListView;
 
+import com.eltetor.integrate.ty.Backend;
 import com.eltetor.integrate.ty.R;
 import com.eltetor.integrate.ty.modules.mine.RealAuthActivity;
 
@@ -61,6 +62,6 @@ public class AccFundLoginActivityTest {
         AccfundChangeActivity changes = Robolectric.buildActivity(AccfundChangeActivity.class, change).setup().get();
         ShadowLooper.idleMainLooper();
         ListView rows = changes.findViewById(R.id.main_ylv);
-        assertEquals(10, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+        assertEquals(10, Backend.rows(rows));
     }
 }

@@ -61,7 +61,7 @@ public class EstateActivityTest {
         EstateProblemActivity problems = Robolectric.buildActivity(EstateProblemActivity.class, next(home)).setup().get();
         ShadowLooper.idleMainLooper();
         ListView rows = problems.findViewById(R.id.main_ylv);
-        assertEquals(20, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+        assertEquals(20, Backend.rows(rows));
 
         business.performItemClick(null, 2, 2);
         EstateWebQueryActivity map = Robolectric.buildActivity(EstateWebQueryActivity.class, next(home)).setup().get();

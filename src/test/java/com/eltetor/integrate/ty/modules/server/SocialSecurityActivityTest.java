@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.eltetor.integrate.ty.Backend;
 import com.eltetor.integrate.ty.R;
 
 import org.junit.Test;
@@ -35,6 +36,6 @@ public class SocialSecurityActivityTest {
         ShadowLooper.idleMainLooper();
         assertEquals("历史缴费", ((TextView) records.findViewById(R.id.top_tlv).findViewById(R.id.top_title_tv)).getText().toString());
         ListView list = records.findViewById(R.id.main_ylv);
-        assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        assertEquals(10, Backend.rows(list));
     }
 }

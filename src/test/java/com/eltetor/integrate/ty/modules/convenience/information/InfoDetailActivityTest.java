@@ -1,6 +1,6 @@
 package com.eltetor.integrate.ty.modules.convenience.information;
 
-import static com.eltetor.integrate.ty.modules.convenience.information.InformationTabsTest.rows;
+import static com.eltetor.integrate.ty.Backend.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;

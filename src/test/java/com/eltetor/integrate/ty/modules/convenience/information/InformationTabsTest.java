@@ -1,5 +1,6 @@
 package com.eltetor.integrate.ty.modules.convenience.information;
 
+import static com.eltetor.integrate.ty.Backend.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,11 +38,6 @@ import java.util.Map;
 /** Job 1: the information tabs load their lists from the server, page on, open an item, show the empty state. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationTabsTest {
-
-    /** The rows the list shows (its own header/footer and added headers left out). */
-    public static int rows(ListView lv) {
-        return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-    }
 
     public static ListView list(Fragment f) {
         return f.getView().findViewById(R.id.main_ylv);

@@ -1,6 +1,6 @@
 package com.eltetor.integrate.ty.modules.convenience.newsopen;
 
-import static com.eltetor.integrate.ty.modules.convenience.information.InformationTabsTest.rows;
+import static com.eltetor.integrate.ty.Backend.rows;
 import static com.eltetor.integrate.ty.modules.convenience.information.InformationTabsTest.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.eltetor.integrate.ty.common.intf.ui.custom.activity;
 
+import static com.eltetor.integrate.ty.Backend.rows;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -21,10 +22,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListEditActivityTest {
-
-    private static int rows(ListView lv) {
-        return ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getCount();
-    }
 
     @Test
     public void selectedRowsAreDeletedInEditMode() {
