@@ -1,7 +1,5 @@
 package com.eltetor.stubserver;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -25,11 +23,11 @@ final class AccountRoutes {
             Map<String, Object> a = account(s, req.need("accountNum"));
             if (a == null) throw new StubServer.Fail("帐号不存在");
             if (!req.need("passWord").equals(a.get("passWord"))) throw new StubServer.Fail("密码错误");
-            return StubServer.ok(list(view(s, a)));
+            return StubServer.ok(StubServer.list(view(s, a)));
         });
         s.route(ROOT + "PublicaccountQuery", req -> {
             Map<String, Object> a = byPaperwork(s.table("accounts"), req.need("paperworkNumber"));
-            return StubServer.ok(a == null ? null : list(view(s, a)));
+            return StubServer.ok(a == null ? null : StubServer.list(view(s, a)));
         });
         s.route(ROOT + "PublicaccountWrite", req -> {
             String num = req.need("accountNum");
@@ -45,7 +43,7 @@ final class AccountRoutes {
             Map<String, Object> b = byPaperwork(s.table("estateBindings"), paperwork);
             for (String[] f : IDENTITY) a.put(f[1], b == null ? null : b.get(f[0]));
             s.table("accounts").add(a);
-            return StubServer.ok(list(view(s, a)));
+            return StubServer.ok(StubServer.list(view(s, a)));
         });
         s.route(ROOT + "PublicaccountResetPassword", req -> {
             String newPwd = req.need("newPwd");
@@ -81,9 +79,5 @@ final class AccountRoutes {
         v.remove("passWord");
         v.put("userID", EstateRoutes.userId(s, String.valueOf(a.get("paperworkNumber"))));
         return v;
-    }
-
-    private static List<Object> list(Object o) {
-        return new ArrayList<>(Collections.singletonList(o));
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for the identity-check backend (realauth/validate hosts) and the ID card OCR service.
 package com.eltetor.stubserver;
 
-import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
@@ -101,9 +100,8 @@ final class AuthRoutes {
         // IDCardAuth2Activity：身份证正反面和手持照(字段 file，文件名 front/reverse/hole)，idCardNo 为认证 id
         s.route("/myCity/cityThroughUser/interface/twoTrueName", req -> {
             Map<String, Object> v = verification(s, req.need("idCardNo"));
-            String body = new String(req.body, StandardCharsets.ISO_8859_1);
             for (String f : new String[]{"front", "reverse", "hole"}) {
-                if (!body.contains("filename=\"" + f + "\"")) throw new IllegalArgumentException("缺少照片 " + f);
+                if (!req.fileNames().contains(f)) throw new StubServer.Fail("缺少照片 " + f);
             }
             v.put("photos", "front,reverse,hole");
             return StubServer.ok("");
@@ -113,7 +111,7 @@ final class AuthRoutes {
         s.route("/cardpp/v1/ocridcard", req -> {
             req.need("api_key");
             req.need("api_secret");
-            Map<String, String> card = IdCardPhoto.read(req.files.get("file"));
+            Map<String, String> card = IdCardPhoto.read(req.file("file"));
             if (card == null || card.get("side") == null) throw new StubServer.Fail("无法识别身份证");
             return StubServer.ok(new LinkedHashMap<String, Object>(card));
         });

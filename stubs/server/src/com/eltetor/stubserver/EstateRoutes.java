@@ -4,7 +4,6 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,7 +50,7 @@ final class EstateRoutes {
             for (String k : new String[]{"gender", "nation", "birthday", "address", "signDept", "validPeriod"}) {
                 b.put(k, req.p(k));
             }
-            return StubServer.ok(list(info(b.get("userID"))));
+            return StubServer.ok(StubServer.list(info(b.get("userID"))));
         });
         s.route(PC + "unbundDevice", req -> {
             Map<String, Object> b = binding(s, req.need("bindDevNumber"));
@@ -88,7 +87,7 @@ final class EstateRoutes {
             }
             a.put("addTime", System.currentTimeMillis());
             s.table("estateAgents").add(a);
-            return StubServer.ok(list(info(a.get("userID"))));
+            return StubServer.ok(StubServer.list(info(a.get("userID"))));
         });
         s.route(PC + "getAgentInfo", req -> StubServer.ok(agents(s, req.need("bindDevNumber"))));
 
@@ -133,11 +132,11 @@ final class EstateRoutes {
             a.put("purpose", purpose);
             a.put("family", family);
             a.put("status", "1");
-            a.put("applyTime", now());
+            a.put("applyTime", StubServer.now());
             s.table("estateApplies").add(a);
             Map<String, Object> back = new LinkedHashMap<>();
             back.put("requirmentID", a.get("requirmentID"));
-            return StubServer.ok(list(back));
+            return StubServer.ok(StubServer.list(back));
         });
         s.route(PC + "queryApplyStatus", req -> {
             if (req.p("paperworkNumber") != null) {
@@ -170,7 +169,7 @@ final class EstateRoutes {
             Map<String, Object> r = new LinkedHashMap<>();
             r.put("requirmentID", a.get("requirmentID"));
             r.put("status", a.get("status"));
-            return StubServer.ok(list(r));
+            return StubServer.ok(StubServer.list(r));
         });
 
         s.route(PC + "getLicenceListByPagination", req -> {
@@ -187,7 +186,7 @@ final class EstateRoutes {
             Map<String, Object> page = new LinkedHashMap<>();
             page.put("total", cells.size());
             page.put("cell", cells);
-            return StubServer.ok(list(page));
+            return StubServer.ok(StubServer.list(page));
         });
         s.route(PC + "getLicenseContent", req -> StubServer.ok(license(s, req.need("licenseNo"))));
         s.route(PC + "getLicenseFileOfPdf", req -> {
@@ -208,7 +207,7 @@ final class EstateRoutes {
             f.put("statusCode", 200);
             f.put("retCode", "0");
             f.put("base64", Base64.getEncoder().encodeToString(pdf(l)));
-            return StubServer.ok(list(f));
+            return StubServer.ok(StubServer.list(f));
         });
 
         s.route(PC + "Receivingdeclaration", req -> {
@@ -225,9 +224,9 @@ final class EstateRoutes {
             }
             d.put("serviceNum", StubServer.nextId(s.table("estateNationality"), "serviceNum", "H"));
             d.put("status", 1);
-            d.put("applyTime", now());
+            d.put("applyTime", StubServer.now());
             s.table("estateNationality").add(d);
-            return StubServer.ok(list(d.get("serviceNum")));
+            return StubServer.ok(StubServer.list(d.get("serviceNum")));
         });
     }
 
@@ -402,12 +401,6 @@ final class EstateRoutes {
         return pdf.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
-    private static List<Object> list(Object o) {
-        List<Object> l = new ArrayList<>();
-        l.add(o);
-        return l;
-    }
-
     private static boolean empty(Object o) {
         return o == null || String.valueOf(o).trim().isEmpty();
     }
@@ -418,9 +411,5 @@ final class EstateRoutes {
         } catch (Exception e) {
             return -1;
         }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

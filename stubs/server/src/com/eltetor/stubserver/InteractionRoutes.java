@@ -1,6 +1,5 @@
 package com.eltetor.stubserver;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -103,9 +102,9 @@ final class InteractionRoutes {
             if (find(s.table("interactionFeedbackTypes"), typeId) == null) throw new Refused("反馈类型不存在");
             String id = StubServer.nextId(s.table("interactionFeedback"), "id", "f");
             List<Object> urls = new ArrayList<>();
-            for (Map.Entry<String, byte[]> photo : fileParts(req.body)) {
-                String path = FB_FILES + id + "/" + photo.getKey();
-                photos.put(path, photo.getValue());
+            for (StubServer.Part photo : req.files) {
+                String path = FB_FILES + id + "/" + photo.filename;
+                photos.put(path, photo.data);
                 urls.add(FB_HOST + path);
             }
             Map<String, Object> f = new LinkedHashMap<>();
@@ -137,27 +136,6 @@ final class InteractionRoutes {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> r : s.table("interactionFeedbackReplies")) {
             if (feedbackId.equals(String.valueOf(r.get("feedbackId")))) out.add(r);
-        }
-        return out;
-    }
-
-    /** Every file part of a multipart body (file name, bytes), several under one field name too. */
-    private static List<Map.Entry<String, byte[]>> fileParts(byte[] body) {
-        List<Map.Entry<String, byte[]>> out = new ArrayList<>();
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        int eol = text.indexOf("\r\n");
-        if (!text.startsWith("--") || eol < 0) return out;
-        String boundary = text.substring(0, eol);
-        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
-            int headEnd = part.indexOf("\r\n\r\n");
-            if (headEnd < 0) continue;
-            String head = part.substring(0, headEnd);
-            int fn = head.indexOf("filename=\"");
-            if (fn < 0) continue;
-            String name = head.substring(fn + 10, head.indexOf('"', fn + 10));
-            String value = part.substring(headEnd + 4);
-            if (value.endsWith("\r\n")) value = value.substring(0, value.length() - 2);
-            out.add(new java.util.AbstractMap.SimpleEntry<>(name, value.getBytes(StandardCharsets.ISO_8859_1)));
         }
         return out;
     }

@@ -31,7 +31,7 @@ final class MineRoutes {
             if (byPhone(s, phone) != null) throw new StubServer.Fail("手机号已注册");
             List<Map<String, Object>> users = s.table("mineUsers");
             Map<String, Object> u = new LinkedHashMap<>();
-            u.put("id", String.valueOf(nextId(users)));
+            u.put("id", StubServer.nextId(users, "id", ""));
             u.put("telephone", phone);
             u.put("password", password);
             u.put("nickName", "");
@@ -71,7 +71,7 @@ final class MineRoutes {
             Object nick = edited.get("nickName");
             if (nick == null || nick.toString().trim().isEmpty()) throw new StubServer.Fail("昵称不能为空");
             for (String k : EDITABLE) if (edited.containsKey(k)) u.put(k, edited.get(k));
-            byte[] head = req.files.get("file");
+            byte[] head = req.file("file");
             if (head != null) {
                 if (head.length == 0) throw new StubServer.Fail("头像文件为空");
                 int n = ((Number) u.getOrDefault("headCount", 0)).intValue() + 1;
@@ -96,9 +96,8 @@ final class MineRoutes {
             String name = req.need("userName");
             String card = req.need("cardCode");
             // the three photos come as parts of the field "file", named front/reverse/hole
-            String body = new String(req.body, java.nio.charset.StandardCharsets.ISO_8859_1);
             for (String f : new String[]{"front", "reverse", "hole"}) {
-                if (!body.contains("filename=\"" + f + "\"")) throw new IllegalArgumentException("缺少照片 " + f);
+                if (!req.fileNames().contains(f)) throw new StubServer.Fail("缺少照片 " + f);
             }
             List<Map<String, Object>> apps = s.table("mineRealAuthApplications");
             Map<String, Object> a = new LinkedHashMap<>();
@@ -120,13 +119,8 @@ final class MineRoutes {
 
         // WantSuggestionActivity's upload: the suggestion's pictures, all under the field "file"
         s.route("/cityApp/gpiFeedback/interface/uploadFile", req -> {
-            String body = new String(req.body, java.nio.charset.StandardCharsets.ISO_8859_1);
-            List<Object> names = new ArrayList<>();
-            for (int i = body.indexOf("filename=\""); i >= 0; i = body.indexOf("filename=\"", i + 1)) {
-                int st = i + 10;
-                names.add(body.substring(st, body.indexOf('"', st)));
-            }
-            if (names.isEmpty()) throw new IllegalArgumentException("没有上传的图片");
+            List<Object> names = new ArrayList<>(req.fileNames());
+            if (names.isEmpty()) throw new StubServer.Fail("没有上传的图片");
             List<Map<String, Object>> suggestions = s.table("mineSuggestions");
             Map<String, Object> sug = new LinkedHashMap<>();
             sug.put("id", String.valueOf(suggestions.size() + 1));
@@ -179,17 +173,6 @@ final class MineRoutes {
             if (id.equals(String.valueOf(u.get("id")))) return u;
         }
         throw new StubServer.Fail("用户不存在");
-    }
-
-    private static long nextId(List<Map<String, Object>> users) {
-        long max = 0;
-        for (Map<String, Object> u : users) {
-            try {
-                max = Math.max(max, Long.parseLong(String.valueOf(u.get("id"))));
-            } catch (NumberFormatException ignored) {
-            }
-        }
-        return max + 1;
     }
 
     @SuppressWarnings("unchecked")
