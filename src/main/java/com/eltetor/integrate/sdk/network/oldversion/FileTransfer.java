@@ -120,7 +120,7 @@ public class FileTransfer {
     }
 
     /** 监听器声明的泛型参数 T */
-    private static Type resultType(Object listener) {
+    public static Type resultType(Object listener) {
         for (Class<?> c = listener.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
             for (Type t : c.getGenericInterfaces()) {
                 if (t instanceof ParameterizedType) {

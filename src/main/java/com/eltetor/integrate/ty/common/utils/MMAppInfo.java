@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.PermissionInfo;
 import android.util.DisplayMetrics;
 
+import com.eltetor.integrate.sdk.common.utils.sys.AppInfoUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,12 +17,7 @@ import java.util.List;
 public class MMAppInfo {
 
     public static String getAppVersionName(Context context) {
-        try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return info.versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return AppInfoUtil.getAppVersionName(context);
     }
 
     /** 应用在清单中申请的权限(系统认识的) */

@@ -7,11 +7,11 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.eltetor.integrate.sdk.common.utils.log.LogUtil;
+import com.eltetor.integrate.sdk.network.oldversion.FileTransfer;
 import com.eltetor.integrate.sdk.network.oldversion.OkHttpException;
 import com.eltetor.integrate.sdk.network.oldversion.okhttp.listener.RequestListener;
 
 import java.io.IOException;
-import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -151,14 +151,6 @@ public class ProjectHttp {
 
     /** 监听器声明的泛型参数 T */
     private static Type resultType(Object listener) {
-        for (Class<?> c = listener.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
-            for (Type t : c.getGenericInterfaces()) {
-                if (t instanceof ParameterizedType
-                        && RequestListener.class.isAssignableFrom((Class<?>) ((ParameterizedType) t).getRawType())) {
-                    return ((ParameterizedType) t).getActualTypeArguments()[0];
-                }
-            }
-        }
-        return null;
+        return FileTransfer.resultType(listener);
     }
 }
