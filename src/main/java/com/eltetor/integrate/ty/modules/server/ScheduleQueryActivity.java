@@ -1,18 +1,15 @@
 package com.eltetor.integrate.ty.modules.server;
 
-import android.app.Activity;
-import android.os.Bundle;
-
 import com.eltetor.integrate.ty.R;
+import com.eltetor.integrate.ty.common.intf.ui.base.BaseActivity;
 
 /**
  * 进度查询：只显示其布局。
  */
-public class ScheduleQueryActivity extends Activity {
+public class ScheduleQueryActivity extends BaseActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    protected void initInstance() {
         setContentView(R.layout.activity_schedule_query);
     }
 }

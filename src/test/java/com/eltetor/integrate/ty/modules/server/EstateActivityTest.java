@@ -43,7 +43,8 @@ public class EstateActivityTest {
         order.performItemClick(null, 2, 2);
         Intent schedule = next(home);
         assertEquals(ScheduleQueryActivity.class.getName(), schedule.getComponent().getClassName());
-        Robolectric.buildActivity(ScheduleQueryActivity.class, schedule).setup();
+        ScheduleQueryActivity query = Robolectric.buildActivity(ScheduleQueryActivity.class, schedule).setup().get();
+        assertEquals("进度查询", ((TextView) query.findViewById(R.id.top_title_tv)).getText().toString());
         order.performItemClick(null, 0, 0);
         Intent login = next(home);
         assertEquals(LoginOrderActivity.class.getName(), login.getComponent().getClassName());
