@@ -81,8 +81,8 @@ public class ForgotPwActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Only validates the number and starts the countdown; an empty or malformed number shows a
-     * toast and leaves the button clickable.
+     * Validates the number, asks the SMS service to text a code to it and starts the countdown; an
+     * empty or malformed number shows a toast and leaves the button clickable.
      */
     private void getCode() {
         String phone = phone_number_et.getText().toString().trim();
