@@ -145,15 +145,8 @@ final class AuthRoutes {
         if (v.get("userId") != null) throw new StubServer.Fail("该认证已完成");
         checkPair(s, (String) v.get("realName"), (String) v.get("cardCode"));
         List<Map<String, Object>> users = s.table("mineUsers");
-        long max = 0;
-        for (Map<String, Object> u : users) {
-            try {
-                max = Math.max(max, Long.parseLong(String.valueOf(u.get("id"))));
-            } catch (NumberFormatException ignored) {
-            }
-        }
         Map<String, Object> u = new LinkedHashMap<>();
-        u.put("id", String.valueOf(max + 1));
+        u.put("id", StubServer.nextId(users, "id", ""));
         u.put("telephone", v.get("telephone"));
         u.put("password", password);
         u.put("nickName", "");
