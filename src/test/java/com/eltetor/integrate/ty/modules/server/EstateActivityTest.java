@@ -36,19 +36,15 @@ public class EstateActivityTest {
         Backend.get();
         EstateActivity home = Robolectric.buildActivity(EstateActivity.class).setup().get();
         View notices = home.findViewById(R.id.notice_cb);
-        long end = System.currentTimeMillis() + 5000;
-        while (notices.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertEquals(View.VISIBLE, notices.getVisibility());
+        Backend.await(() -> notices.getVisibility() == View.VISIBLE);
 
         GridView order = home.findViewById(R.id.order_menu_gv);
         shadowOf(order).populateItems();
         order.performItemClick(null, 2, 2);
         Intent schedule = next(home);
         assertEquals(ScheduleQueryActivity.class.getName(), schedule.getComponent().getClassName());
-        Robolectric.buildActivity(ScheduleQueryActivity.class, schedule).setup();
+        ScheduleQueryActivity query = Robolectric.buildActivity(ScheduleQueryActivity.class, schedule).setup().get();
+        assertEquals("进度查询", ((TextView) query.findViewById(R.id.top_title_tv)).getText().toString());
         order.performItemClick(null, 0, 0);
         Intent login = next(home);
         assertEquals(LoginOrderActivity.class.getName(), login.getComponent().getClassName());
@@ -66,7 +62,7 @@ public class EstateActivityTest {
         EstateProblemActivity problems = Robolectric.buildActivity(EstateProblemActivity.class, next(home)).setup().get();
         ShadowLooper.idleMainLooper();
         ListView rows = problems.findViewById(R.id.main_ylv);
-        assertEquals(20, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+        assertEquals(20, Backend.rows(rows));
 
         business.performItemClick(null, 2, 2);
         EstateWebQueryActivity map = Robolectric.buildActivity(EstateWebQueryActivity.class, next(home)).setup().get();
