@@ -308,6 +308,7 @@ public class PersonalActivity extends BaseActivity{
             // The merged user is persisted once, after all fields are copied.
             userUtils.saveCurrentUser(currentUser);
             initUserInfo();
+            refreshLayout();
         }
     }
 

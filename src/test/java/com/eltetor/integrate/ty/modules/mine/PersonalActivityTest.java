@@ -60,6 +60,7 @@ public class PersonalActivityTest {
         Activity a = Robolectric.buildActivity(PersonalActivity.class).setup().get();
         Backend.await(() -> "老王".equals(userUtils.getCurrentUser().getNickName()));
         assertEquals("市政务中心", userUtils.getCurrentUser().getCorporateName());
+        assertEquals("老王", ((EditText) a.findViewById(R.id.et_nickname)).getText().toString());
         return a;
     }
 
