@@ -75,9 +75,16 @@ public class FileTransfer {
             String name = uploadFile.getServerFileName() != null ? uploadFile.getServerFileName() : file.getName();
             builder.addFormDataPart(uploadFile.getKeyName(), name, RequestBody.create(FILE_TYPE, file));
         }
+        final MultipartBody body;
+        try {
+            body = builder.build();
+        } catch (IllegalStateException e) {
+            postFailure(listener, new OkHttpException(-1, "没有要上传的内容"));
+            return;
+        }
         Request request = new Request.Builder()
                 .url(uploadFile.getUrl())
-                .post(new ProgressBody(builder.build(), listener))
+                .post(new ProgressBody(body, listener))
                 .build();
         client.newCall(request).enqueue(new Callback() {
             @Override

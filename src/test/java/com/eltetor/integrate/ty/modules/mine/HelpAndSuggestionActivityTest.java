@@ -27,9 +27,10 @@ import java.util.Map;
 
 import static com.eltetor.integrate.ty.modules.mine.HotLineRecordActivityTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Help and suggestions: the help rows, my suggestions, and sending a suggestion with pictures. */
+/** Help and suggestions: the help rows, my suggestions, a suggestion with nothing to send, and one with pictures. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndSuggestionActivityTest {
 
@@ -47,6 +48,10 @@ public class HelpAndSuggestionActivityTest {
         Activity a = Robolectric.buildActivity(WantSuggestionActivity.class, want).setup().get();
         GridView grid = a.findViewById(R.id.take_photo_mgv);
         assertEquals(1, grid.getAdapter().getCount());
+        a.findViewById(R.id.submit_sb).performClick();
+        Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("failure: 没有要上传的内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
 
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
