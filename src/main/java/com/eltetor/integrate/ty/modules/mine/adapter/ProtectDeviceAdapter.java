@@ -1,6 +1,7 @@
 package com.eltetor.integrate.ty.modules.mine.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -27,9 +28,17 @@ public class ProtectDeviceAdapter extends MyBaseAdapter<ProtectDeviceAdapter.MyV
 
     @Override
     protected void onBindViewHolder(MyViewHolder myViewHolder, int position, ProtectDevice protectDevice) {
-        // Only the name is bound here; delete_tv is looked up but gets no text or listener in this
-        // adapter.
+        // The name is bound here; delete_tv, revealed by the slide, removes this row's device and
+        // closes the row so the view is reused closed.
         myViewHolder.device_name_tv.setText(protectDevice.getName());
+        myViewHolder.delete_tv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((View) v.getParent()).scrollTo(0, 0);
+                mDatas.remove(protectDevice);
+                notifyDataSetChanged();
+            }
+        });
     }
 
     class MyViewHolder extends BaseViewHoler {
