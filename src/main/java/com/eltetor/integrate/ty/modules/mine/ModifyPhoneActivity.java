@@ -14,8 +14,11 @@ import com.eltetor.integrate.ty.common.utils.MyCheckUtils;
 import com.eltetor.integrate.ty.common.utils.MyToastUtils;
 import com.eltetor.integrate.ty.common.view.SubmitButton;
 
+import cn.smssdk.EventHandler;
+import cn.smssdk.SMSSDK;
+
 /**
- * Same flow as ModifyPasswordActivity: phone check, 60 s resend countdown, then code check.
+ * Phone check, SMS code request with a 60 s resend countdown, then the code is submitted to the SMS service.
  */
 public class ModifyPhoneActivity extends BaseActivity implements View.OnClickListener {
 
@@ -43,7 +46,22 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void initInstance() {
         myHandler = new MyHandler();
+        SMSSDK.registerEventHandler(eventHandler);
     }
+
+    /**
+     * 短信验证结果转给 myHandler：获取成功 1，失败 2
+     */
+    private EventHandler eventHandler = new EventHandler() {
+        @Override
+        public void afterEvent(int event, int result, Object data) {
+            if (result != SMSSDK.RESULT_COMPLETE) {
+                myHandler.sendEmptyMessage(2);
+            } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
+                myHandler.sendEmptyMessage(1);
+            }
+        }
+    };
 
     @Override
     protected void initWidget() {
@@ -61,7 +79,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Validates the trimmed phone number, then starts the countdown.
+     * Validates the trimmed phone number, then asks the SMS service for a code and starts the countdown.
      */
     private void getCode() {
         phoneNumber = phone_number_et.getText().toString().trim();
@@ -70,6 +88,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
         } else if (!MyCheckUtils.isPhone(phoneNumber)) {
             MyToastUtils.showShort(this, "手机号码格式不正确");
         } else {
+            SMSSDK.getVerificationCode("86", phoneNumber);
             countDown();
         }
     }
@@ -100,7 +119,8 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Checks the phone number first, then the code; each failure shows a toast and stops.
+     * Checks the phone number first, then the code; each failure shows a toast and stops. Then the
+     * code is submitted, and a failed check reaches the handler.
      */
     private void submitModify() {
         phoneNumber = phone_number_et.getText().toString().trim();
@@ -116,6 +136,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
             MyToastUtils.showShort(this, "验证码不能为空");
             return;
         }
+        SMSSDK.submitVerificationCode("86", phoneNumber, code);
     }
 
     @Override
@@ -130,6 +151,12 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SMSSDK.unregisterEventHandler(eventHandler);
     }
 
     /**
