@@ -18,7 +18,7 @@ import static com.eltetor.integrate.ty.modules.mine.HotLineRecordActivityTest.ro
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** My items from the server: the collection's hot events and opinion lists load their pages. */
+/** My items from the server: the collection's rows (no "null" text), its hot events and opinion lists load their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionActivityTest {
 
@@ -40,6 +40,9 @@ public class MyCollectionActivityTest {
         int feedback = Math.min(10, Backend.get().table("interactionFeedback").size());
 
         Activity collection = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
+        for (int row : new int[]{R.id.my_notice_mrv, R.id.my_policy_mrv, R.id.my_hotevent_mrv, R.id.my_hottopic_mrv, R.id.my_recruit_mrv}) {
+            assertEquals("", ((TextView) collection.findViewById(row).findViewById(R.id.content_tv)).getText().toString());
+        }
         Activity hot = open(collection, R.id.my_hotevent_mrv, MyHotEventActivity.class, "热点事件");
         final int expectedNews = Math.min(10, news);
         Backend.await(() -> rows(hot) == expectedNews);

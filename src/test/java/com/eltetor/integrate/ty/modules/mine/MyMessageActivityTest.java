@@ -39,6 +39,9 @@ public class MyMessageActivityTest {
         assertEquals(10, rows(open(messages, R.id.reply_received_layout, MyFeedbackReplyActivity.class, "收到的回复")));
 
         Activity comments = Robolectric.buildActivity(MyCommentActivity.class).setup().get();
+        for (int row : new int[]{R.id.notice_mrv, R.id.policy_mrv, R.id.hot_event_mrv, R.id.hot_topic_mrv}) {
+            assertEquals("", ((TextView) comments.findViewById(row).findViewById(R.id.content_tv)).getText().toString());
+        }
         assertEquals(10, rows(open(comments, R.id.policy_mrv, MyCommentListActivity.class, null)));
 
         for (Class<? extends Activity> screen : java.util.Arrays.asList(MyTopicActivity.class, MyQuestionnaireActivity.class)) {
