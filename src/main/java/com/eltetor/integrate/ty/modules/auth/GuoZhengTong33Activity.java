@@ -133,6 +133,7 @@ public class GuoZhengTong33Activity extends BaseActivity implements View.OnClick
                     // The server returns the id to keep; it replaces the id that came in the extra
                     // before the user is saved.
                     user.setId(userId);
+                    user.setTelephone(phoneNum);
                     user.setTrueState("2");
                     userUtils.saveCurrentUser(user);
                     currentUser = user;

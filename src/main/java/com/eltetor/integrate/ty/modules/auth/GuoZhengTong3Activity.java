@@ -129,6 +129,7 @@ public class GuoZhengTong3Activity extends BaseActivity implements View.OnClickL
                 public void onSuccess(String userId) {
                     MyToastUtils.showShort(GuoZhengTong3Activity.this,"注册成功");
                     user.setId(userId);
+                    user.setTelephone(phoneNum);
                     // State "2" is stored together with the server-issued id; both are saved and
                     // become currentUser.
                     user.setTrueState("2");

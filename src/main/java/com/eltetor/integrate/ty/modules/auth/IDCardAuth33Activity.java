@@ -70,6 +70,7 @@ public class IDCardAuth33Activity extends BaseActivity implements View
                     public void onSuccess(String data) {
                         MyToastUtils.showShort(IDCardAuth33Activity.this, "注册成功");
                         user.setId(data);
+                        user.setTrueState("2");
                         userUtils.saveCurrentUser(user);//保存用户，已经登录
                         currentUser = user;
 

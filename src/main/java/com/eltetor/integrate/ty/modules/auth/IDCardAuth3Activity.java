@@ -113,6 +113,7 @@ public class IDCardAuth3Activity extends BaseActivity implements View
                 public void onSuccess(String id) {
                     MyToastUtils.showShort(IDCardAuth3Activity.this, "注册成功");
                     user.setId(id);
+                    user.setTrueState("2");
                     userUtils.saveCurrentUser(user);//保存用户，已经登录
                     currentUser = user;
 

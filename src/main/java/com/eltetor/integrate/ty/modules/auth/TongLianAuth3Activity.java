@@ -82,6 +82,7 @@ public class TongLianAuth3Activity extends BaseActivity implements View.OnClickL
                     // The id returned by the server replaces the previous one before the user is
                     // saved.
                     user.setId(id);
+                    user.setTrueState("2");
                     userUtils.saveCurrentUser(user);
                     // The saved user and currentUser are set together so the session and storage
                     // agree.

@@ -81,6 +81,7 @@ public class GuoZhengTongTest {
         assertTrue(last.isFinishing());
         User saved = new UserUtils(last).getCurrentUser();
         assertEquals("2", saved.getTrueState());
+        assertEquals(phone, saved.getTelephone());
         assertEquals(name, saved.getUserName());
         Map<String, Object> held = Backend.get().table("mineUsers").stream()
                 .filter(u -> saved.getId().equals(u.get("id"))).findFirst().get();

@@ -67,6 +67,7 @@ public class IDCardAuthTest {
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         User saved = new UserUtils(pw).getCurrentUser();
         assertEquals(phone, saved.getTelephone());
+        assertEquals("2", saved.getTrueState());
 
         final User[] in = new User[1];
         new MineHttp(pw).userLogin(phone, "abc123", new RequestListener<User>() {
@@ -131,5 +132,6 @@ public class IDCardAuthTest {
         next(last, RegisterSuccessActivity.class);
         assertTrue(last.isFinishing());
         assertEquals(phone, new UserUtils(last).getCurrentUser().getTelephone());
+        assertEquals("2", new UserUtils(last).getCurrentUser().getTrueState());
     }
 }

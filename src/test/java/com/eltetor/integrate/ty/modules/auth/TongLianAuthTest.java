@@ -44,6 +44,7 @@ public class TongLianAuthTest {
         User signedIn = new UserUtils(last).getCurrentUser();
         assertEquals("陈晨", signedIn.getUserName());
         assertEquals(phone, signedIn.getTelephone());
+        assertEquals("2", signedIn.getTrueState());
 
         // the same person is not verified twice
         TongLianAuth1Activity again = Robolectric.buildActivity(TongLianAuth1Activity.class).setup().get();
