@@ -110,6 +110,7 @@ public class GuoZhengTong2Activity extends BaseActivity implements View.OnClickL
 
         cover_iv = (ImageView) findViewById(R.id.cover_iv);
         initViewParams();
+        initInfo();
     }
 
     /**

@@ -104,6 +104,8 @@ public class GuoZhengTongTest {
         assertEquals("韩梅梅", ((EditText) first.findViewById(R.id.name_et)).getText().toString());
         click(first, R.id.btn_next_step);
         GuoZhengTong2Activity face = next(first, GuoZhengTong2Activity.class);
+        assertEquals("韩梅梅", ((EditText) face.findViewById(R.id.name_et)).getText().toString());
+        assertEquals(id, ((EditText) face.findViewById(R.id.card_et)).getText().toString());
         portrait(face);
         String phone = Steps.phone();
         phoneAndPassword(next(face, GuoZhengTong3Activity.class), true, phone, "韩梅梅");
