@@ -89,12 +89,13 @@ public class VersionCheckActivityTest {
     public void ignoredVersionIsNotOfferedAgain() throws Exception {
         release("4.0", false);
         callback();
-        Robolectric.buildActivity(VersionCheckActivity.class).setup();
+        VersionCheckActivity first = Robolectric.buildActivity(VersionCheckActivity.class).setup().get();
         AppVersionApiTest.await(() -> ShadowDialog.getLatestDialog() instanceof AppVersionDialog);
         AppVersionDialog dialog = (AppVersionDialog) ShadowDialog.getLatestDialog();
         assertEquals("忽略此版本", dialog.doubleRightBtn.getText().toString());
         dialog.doubleRightBtn.performClick();
         assertFalse(dialog.isShowing());
+        assertTrue(first.isFinishing());
         assertEquals("[checkCompleted:false]", events.toString());
 
         ShadowDialog.reset();

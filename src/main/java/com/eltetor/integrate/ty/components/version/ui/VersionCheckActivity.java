@@ -85,6 +85,7 @@ public class VersionCheckActivity extends NABaseActivity<IVersionView, VersionPr
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
+                    finish();
                     Log.i(TAG,">> 此版本用户忽略升级，之后此版本升级不提示");
                     // Only one version name is stored; ignoring a newer version replaces the older
                     // one.
