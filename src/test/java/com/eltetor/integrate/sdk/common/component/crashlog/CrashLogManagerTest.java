@@ -37,31 +37,24 @@ public class CrashLogManagerTest {
         Backend.get();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         CrashLogManager manager = CrashLogManager.getInstance();
-        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler((th, e) -> { });
-        try {
-            manager.init(activity);
-            assertFalse(manager.hasCrashLog(activity));
-            manager.setMaxCrashLogSize(2);
-            crash("first");
-            crash("second");
-            crash("third");
-            assertTrue(manager.hasCrashLog(activity));
+        assertFalse(manager.hasCrashLog(activity));
+        manager.setMaxCrashLogSize(2);
+        crash("first");
+        crash("second");
+        crash("third");
+        assertTrue(manager.hasCrashLog(activity));
 
-            manager.showConfirmDialog(activity, URL);
-            Backend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                    && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL) != null);
-            final AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-            dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        manager.showConfirmDialog(activity, URL);
+        Backend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEUTRAL) != null);
+        final AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 
-            List<Map<String, Object>> stored = Backend.get().table("crashLogs");
-            Backend.await(() -> !manager.hasCrashLog(activity));
-            assertFalse(manager.hasCrashLog(activity));
-            assertEquals("only the newest getMaxCrashLogSize logs are kept", 2, stored.size());
-            assertTrue(String.valueOf(stored.get(0).get("content")).contains("second"));
-            assertTrue(String.valueOf(stored.get(1).get("content")).contains("third"));
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(previous);
-        }
+        List<Map<String, Object>> stored = Backend.get().table("crashLogs");
+        Backend.await(() -> !manager.hasCrashLog(activity));
+        assertFalse(manager.hasCrashLog(activity));
+        assertEquals("only the newest getMaxCrashLogSize logs are kept", 2, stored.size());
+        assertTrue(String.valueOf(stored.get(0).get("content")).contains("second"));
+        assertTrue(String.valueOf(stored.get(1).get("content")).contains("third"));
     }
 }
