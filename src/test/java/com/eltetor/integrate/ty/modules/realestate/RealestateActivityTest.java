@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.telephony.TelephonyManager;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -94,7 +96,19 @@ public class RealestateActivityTest {
         home.findViewById(R.id.tosee_stata_tv).performClick();
         assertEquals(1, pager.getCurrentItem());
         home.findViewById(R.id.title_topview).findViewById(R.id.top_right_tv).performClick();
-        assertEquals(RealestateAddUserActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent addUser = shadowOf(home).getNextStartedActivity();
+        assertEquals(RealestateAddUserActivity.class.getName(), addUser.getComponent().getClassName());
+        final RealestateAddUserActivity add = Robolectric.buildActivity(RealestateAddUserActivity.class, addUser).setup().get();
+        ((EditText) add.findViewById(R.id.et_name)).setText("孙大海");
+        ((EditText) add.findViewById(R.id.et_idcard)).setText("140105195001010018");
+        add.findViewById(R.id.rb_parent).performClick();
+        add.findViewById(R.id.repose_sb).performClick();
+        Backend.await(add::isFinishing);
+        shadowOf(home).receiveResult(addUser, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        final ListView rebuilt = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.main_lv);
+        Backend.await(() -> rebuilt.getAdapter().getCount() == 3);
+        home.findViewById(R.id.tosee_stata_tv).performClick();
 
         ApplyforActivity applyfor = Robolectric.buildActivity(ApplyforActivity.class).setup().get();
         applyfor.findViewById(R.id.title_topview).findViewById(R.id.top_right_tv).performClick();
@@ -104,8 +118,8 @@ public class RealestateActivityTest {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, RealestateRequsetListFragment.newInstance()).commitNow();
         final ListView listed = host.findViewById(R.id.main_lv);
-        Backend.await(() -> listed.getAdapter().getCount() == 2);
-        assertEquals(2, listed.getAdapter().getCount());
+        Backend.await(() -> listed.getAdapter().getCount() == 3);
+        assertEquals(3, listed.getAdapter().getCount());
         assertEquals("0", new UserUtils(app).getCurrentUser().getEstatelApplyStatus());
         host.findViewById(R.id.btn_submit_application).performClick();
         Intent single = shadowOf(host).getNextStartedActivity();
