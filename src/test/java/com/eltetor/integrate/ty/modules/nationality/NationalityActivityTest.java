@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +60,7 @@ public class NationalityActivityTest {
         account.userID = 2001;
         AccountApi.saveAccountCache(app, account);
 
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         final NationalityDocumentsActivity form = Robolectric.buildActivity(NationalityDocumentsActivity.class).setup().get();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         GridView grid = form.findViewById(R.id.take_photo_mgv);
@@ -68,6 +73,11 @@ public class NationalityActivityTest {
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, picked);
         GridView photos = form.findViewById(R.id.take_photo_mgv);
         assertEquals(3, photos.getAdapter().getCount());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        photos.performItemClick(null, 2, 2);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.photograph_sb).performClick();
+        Uri shot = shadowOf(form).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content", shot.getScheme());
 
         form.findViewById(R.id.requset_sb).performClick();
         Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
