@@ -47,6 +47,7 @@ public class AccFundLoginActivityTest {
         assertEquals(MyAccfundActivity.class.getName(), next(menu));
 
         AccfundInfoActivity info = Robolectric.buildActivity(AccfundInfoActivity.class).setup().get();
+        assertEquals(View.GONE, info.findViewById(R.id.repay_top_layout).getVisibility());
         TabLayout tabs = info.findViewById(R.id.top_tl);
         assertEquals("还款计划表", tabs.getTabAt(1).getText().toString());
         tabs.getTabAt(1).select();
