@@ -82,8 +82,11 @@ public abstract class ListEditFragment extends MyYListFragment {
      */
     public void cancelEdit(){
         // Clearing first and then pushing the empty list to the adapter removes every selection
-        // mark. The listener is not told that the count is now 0.
+        // mark; the listener is told that the count is now 0.
         selectedList.clear();
+        if (null != mOnSelectItemListener){
+            mOnSelectItemListener.selectedNum(0);
+        }
         clickEditingItem();
     }
 

@@ -46,6 +46,9 @@ public class ListEditActivityTest {
         delete.performClick();
         assertEquals(8, rows(lv));
         assertEquals("删除", delete.getText().toString());
+        lv.performItemClick(null, 1, 0);
+        a.findViewById(R.id.clear_all_tv).performClick();
+        assertEquals("删除", delete.getText().toString());
         Object first = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getItem(0);
         assertEquals("11", ((com.eltetor.integrate.ty.common.listener.EditListener) first).getEditId());
     }
