@@ -52,6 +52,26 @@ public class WebView extends FrameLayout {
     public void setWebViewClient(final WebViewClient client) {
         webView.setWebViewClient(client == null ? null : new android.webkit.WebViewClient() {
             @Override
+            public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
+                return client.shouldOverrideUrlLoading(WebView.this, url);
+            }
+
+            @Override
+            public void onReceivedHttpAuthRequest(android.webkit.WebView view, final android.webkit.HttpAuthHandler handler, String host, String realm) {
+                client.onReceivedHttpAuthRequest(WebView.this, new com.tencent.smtt.export.external.interfaces.HttpAuthHandler() {
+                    @Override
+                    public boolean useHttpAuthUsernamePassword() {
+                        return handler.useHttpAuthUsernamePassword();
+                    }
+
+                    @Override
+                    public void cancel() {
+                        handler.cancel();
+                    }
+                }, host, realm);
+            }
+
+            @Override
             public void onPageFinished(android.webkit.WebView view, String url) {
                 client.onPageFinished(WebView.this, url);
             }

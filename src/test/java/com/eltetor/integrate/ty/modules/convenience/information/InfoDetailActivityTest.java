@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.HttpAuthHandler;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -153,6 +154,19 @@ public class InfoDetailActivityTest {
         assertEquals(View.GONE, top.findViewById(R.id.progressBar).getVisibility());
         row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
         assertEquals(View.VISIBLE, row.findViewById(R.id.item_layout).getVisibility());
+
+        // a link opens in the same page; an auth challenge is answered with the stored credentials
+        WebView inner = (WebView) page.getChildAt(0);
+        assertTrue(shadowOf(inner).getWebViewClient().shouldOverrideUrlLoading(inner, "http://news.example/hotevent/2.html"));
+        assertEquals("http://news.example/hotevent/2.html", shadowOf(inner).getLastLoadedUrl());
+        final boolean[] asked = new boolean[1];
+        shadowOf(inner).getWebViewClient().onReceivedHttpAuthRequest(inner, new HttpAuthHandler() {
+            @Override
+            public boolean useHttpAuthUsernamePassword() {
+                return asked[0] = true;
+            }
+        }, "news.example", "news");
+        assertTrue(asked[0]);
     }
 
     @Test
