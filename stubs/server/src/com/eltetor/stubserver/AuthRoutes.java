@@ -109,10 +109,10 @@ final class AuthRoutes {
             return StubServer.ok("");
         });
 
-        // OCR 识别(外部服务的替身)：读照片所载的身份证内容
+        // OCR 识别(外部服务的替身)：只认它发出的 key(ocrKeys: api_key -> api_secret)，读照片所载的身份证内容
         s.route("/cardpp/v1/ocridcard", req -> {
-            req.need("api_key");
-            req.need("api_secret");
+            Map<?, ?> keys = (Map<?, ?>) s.data.get("ocrKeys");
+            if (!req.need("api_secret").equals(keys.get(req.need("api_key")))) throw new StubServer.Fail("api_key 或 api_secret 无效");
             Map<String, String> card = IdCardPhoto.read(req.files.get("file"));
             if (card == null || card.get("side") == null) throw new StubServer.Fail("无法识别身份证");
             return StubServer.ok(new LinkedHashMap<String, Object>(card));

@@ -46,6 +46,7 @@ public class IDCardDistinguishActivityTest {
         IDCardDistinguishActivity activity = Robolectric.buildActivity(IDCardDistinguishActivity.class).setup().get();
         String id = Steps.idNumber();
 
+        // the OCR stand-in reads the card only for StringConstant's key and secret (data.json's ocrKeys)
         pick(activity, R.id.front_iv, IdCardPhoto.print("side", "front", "name", "李雷", "id_card_number", id));
         TextView name = activity.findViewById(R.id.name_tv);
         Backend.await(() -> name.getText().length() > 0);

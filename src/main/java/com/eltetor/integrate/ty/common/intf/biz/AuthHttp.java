@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.eltetor.integrate.sdk.network.oldversion.OkHttpException;
 import com.eltetor.integrate.sdk.network.oldversion.okhttp.listener.OkFileLisener;
 import com.eltetor.integrate.sdk.network.oldversion.okhttp.listener.RequestListener;
+import com.eltetor.integrate.ty.common.constants.StringConstant;
 import com.eltetor.integrate.ty.common.entity.appserver.faceIDCard.IDCardInfo;
 import com.eltetor.integrate.ty.common.entity.thirdserver.GuoZhengTongFirstBack;
 import com.eltetor.integrate.ty.common.utils.UploadUtils;
@@ -21,11 +22,8 @@ public class AuthHttp extends ProjectHttp {
 
     /** 城市通用户实名认证 */
     private static final String AUTH_URL = "http://realauth.example:8080/app/cityThroughUser/interface/";
-    /** 身份证 OCR 识别服务 */
+    /** 身份证 OCR 识别服务：代替 StringConstant.FaceIDCardUrl(https，代理设置带不到替身服务，见 README) */
     private static final String OCR_URL = "http://ocr.example:8080/cardpp/v1/ocridcard";
-    /** OCR 服务的应用密钥(占位) */
-    private static final String OCR_API_KEY = "YOUR_API_KEY";
-    private static final String OCR_API_SECRET = "YOUR_API_SECRET";
 
     public AuthHttp(Context context) {
         super(context);
@@ -126,8 +124,8 @@ public class AuthHttp extends ProjectHttp {
     /** 身份证照片 OCR 识别 */
     public void uploadPhoto(String imagePath, final RequestListener<IDCardInfo> requestListener) {
         Map<String, String> params = new HashMap<>();
-        params.put("api_key", OCR_API_KEY);
-        params.put("api_secret", OCR_API_SECRET);
+        params.put("api_key", StringConstant.FaceIDCardKey);
+        params.put("api_secret", StringConstant.FaceIDCardSecret);
         new UploadUtils(mContext).uploadFile(imagePath, params, OCR_URL, new OkFileLisener<String>() {
             @Override
             public void progress(long writedBytes, long totalBytes) {
