@@ -80,6 +80,25 @@ public class ShortMessageUtils {
         }
     }
 
+    /**
+     * An EventHandler that hands the SDK's results on to a screen's own handler: code submitted 0,
+     * code sent 1, either failed 2.
+     */
+    public static EventHandler handOn(final Handler handler) {
+        return new EventHandler() {
+            @Override
+            public void afterEvent(int event, int result, Object data) {
+                if (result != SMSSDK.RESULT_COMPLETE) {
+                    handler.sendEmptyMessage(2);
+                } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
+                    handler.sendEmptyMessage(0);
+                } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
+                    handler.sendEmptyMessage(1);
+                }
+            }
+        };
+    }
+
     private void init() {
         // SDK 的结果转给 myHandler：提交成功 0，获取成功 1，获取失败 2，提交失败 3
         eventHandler = new EventHandler() {

@@ -13,6 +13,7 @@ import com.eltetor.integrate.ty.R;
 import com.eltetor.integrate.ty.common.intf.ui.base.BaseActivity;
 import com.eltetor.integrate.ty.common.utils.MyCheckUtils;
 import com.eltetor.integrate.ty.common.utils.MyToastUtils;
+import com.eltetor.integrate.ty.common.utils.ShortMessageUtils;
 import com.eltetor.integrate.ty.common.view.SubmitButton;
 
 import cn.smssdk.EventHandler;
@@ -46,24 +47,11 @@ public class ForgotPwActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initInstance() {
         myHandler = new MyHandler();
+        eventHandler = ShortMessageUtils.handOn(myHandler);
         SMSSDK.registerEventHandler(eventHandler);
     }
 
-    /**
-     * 短信验证结果转给 myHandler：提交成功 0，获取成功 1，失败 2
-     */
-    private EventHandler eventHandler = new EventHandler() {
-        @Override
-        public void afterEvent(int event, int result, Object data) {
-            if (result != SMSSDK.RESULT_COMPLETE) {
-                myHandler.sendEmptyMessage(2);
-            } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
-                myHandler.sendEmptyMessage(0);
-            } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
-                myHandler.sendEmptyMessage(1);
-            }
-        }
-    };
+    private EventHandler eventHandler;
 
     @Override
     protected void initWidget() {
