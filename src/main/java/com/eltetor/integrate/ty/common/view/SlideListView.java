@@ -38,18 +38,30 @@ public class SlideListView extends ListView {
                 openRow.scrollTo(0, 0);
                 openRow = null;
             }
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && touchedRow != null) {
-            float dx = ev.getX() - downX;
-            if (Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY)) {
-                sliding = true;
-                return true;
-            }
+        } else if (startsSlide(ev)) {
+            return true;
         }
         return super.onInterceptTouchEvent(ev);
     }
 
+    /** A sideways move past the touch slop on a row starts a slide. */
+    private boolean startsSlide(MotionEvent ev) {
+        float dx = ev.getX() - downX;
+        sliding |= ev.getActionMasked() == MotionEvent.ACTION_MOVE && touchedRow != null
+                && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(ev.getY() - downY);
+        return sliding;
+    }
+
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        // When no row's child took the finger-down, the moves come here without passing
+        // onInterceptTouchEvent; the list's own tap and scroll handling is cancelled once a slide starts.
+        if (!sliding && startsSlide(ev)) {
+            MotionEvent cancel = MotionEvent.obtain(ev);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
+        }
         if (!sliding || touchedRow == null) {
             return super.onTouchEvent(ev);
         }

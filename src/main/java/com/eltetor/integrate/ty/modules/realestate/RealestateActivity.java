@@ -138,6 +138,8 @@ public class RealestateActivity extends BaseActivity implements View.OnClickList
     //切换添加界面的结果处理
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The request tab's own results (the documents screen) reach it through super.
+        super.onActivityResult(requestCode, resultCode, data);
         // After an agent is added, every view, fragment and the adapter are created again from
         // scratch.
         if (requestCode == REQUEST_CODE_ADD_AUTH && resultCode == RESULT_OK) {

@@ -132,12 +132,13 @@ public class RequsetDocumentsActivity extends BaseActivity implements View.OnCli
     }
 
     private void submitApplication(List<HouseListItem> data,String purpose) {
-        // On success, observers are told the application list changed before the screen closes; on
-        // failure the screen stays open so the user can retry.
+        // On success, observers are told the application list changed and the caller gets RESULT_OK
+        // before the screen closes; on failure the screen stays open so the user can retry.
         realEstateHttp.addApplyInfoTwo(data,purpose,new RequestListener<List<AddApplyInfo>>() {
             @Override
             public void onSuccess(List<AddApplyInfo> addApplyInfos) {
                 RealestateObserverManager.getInstance().onEstateApplicationChanged();
+                setResult(RESULT_OK);
                 finish();
             }
 

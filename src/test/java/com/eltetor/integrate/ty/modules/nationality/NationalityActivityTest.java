@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -94,6 +95,7 @@ public class NationalityActivityTest {
         assertEquals("140105198506152349", held.get(held.size() - 1).get("zjhm"));
 
         NationalityActivity home = Robolectric.buildActivity(NationalityActivity.class).setup().get();
+        assertEquals(View.GONE, home.findViewById(R.id.top_right_tv).getVisibility());
         home.findViewById(R.id.tosee_stata_tv).performClick();
         ShadowLooper.idleMainLooper();
         android.support.v4.view.ViewPager pager = home.findViewById(R.id.vpager);

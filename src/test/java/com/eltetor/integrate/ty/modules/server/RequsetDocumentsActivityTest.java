@@ -10,7 +10,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,7 +22,7 @@ import com.eltetor.integrate.ty.Backend;
 import com.eltetor.integrate.ty.R;
 import com.eltetor.integrate.ty.common.entity.appserver.User;
 import com.eltetor.integrate.ty.common.entity.thirdserver.realestate.HouseListItem;
-import com.eltetor.integrate.ty.modules.server.fragment.SeestataFragment;
+import com.eltetor.integrate.ty.modules.realestate.applyfor.ApplyforActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** 申请房产证明: the family request is submitted with its members, refused without an applicant, and listed. */
+/** 申请房产证明: the family request is submitted with its members, refused without an applicant, and then shown on the status tab. */
 @RunWith(RobolectricTestRunner.class)
 public class RequsetDocumentsActivityTest {
 
@@ -75,6 +77,15 @@ public class RequsetDocumentsActivityTest {
         account.paperworkNumber = "140105201003203452";
         account.userID = Integer.valueOf(user.getId());
         AccountApi.saveAccountCache(app, account);
+        ApplyforActivity applyfor = Robolectric.buildActivity(ApplyforActivity.class).setup().get();
+        Fragment request = ReflectionHelpers.getField(applyfor, "familyRequsetFragment");
+        Fragment status = ReflectionHelpers.getField(applyfor, "seestataFragment");
+        final ListView people = request.getView().findViewById(R.id.main_lv);
+        Backend.await(() -> people.getAdapter().getCount() > 0);
+        request.getView().findViewById(R.id.btn_submit_application).performClick();
+        Intent asked = shadowOf(applyfor).getNextStartedActivityForResult().intent;
+        assertEquals(RequsetDocumentsActivity.class.getName(), asked.getComponent().getClassName());
+
         ArrayList<HouseListItem> family = new ArrayList<>();
         family.add(person("赵敏", "140105201003203452", ""));
         family.add(person("王建国", "140105198001011233", "2"));
@@ -94,10 +105,11 @@ public class RequsetDocumentsActivityTest {
         assertEquals("7", last.get("purpose"));
         assertEquals("王建国", ((Map<?, ?>) ((List<?>) last.get("family")).get(0)).get("name"));
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, SeestataFragment.newInstance()).commitNow();
-        final ListView rows = host.findViewById(R.id.main_lv);
-        Backend.await(() -> rows.getAdapter().getCount() > 0);
+        // Back on the applications screen, the status tab shows the new application at once.
+        shadowOf(applyfor).receiveResult(asked, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        assertEquals(1, ((ViewPager) applyfor.findViewById(R.id.vpager)).getCurrentItem());
+        final ListView rows = status.getView().findViewById(R.id.main_lv);
+        Backend.await(() -> rows.getAdapter().getCount() > 0 && rows.getAdapter().getItem(0).toString().contains("王建国"));
         shadowOf(rows).populateItems();
         assertEquals("已提交", ((TextView) rows.getChildAt(0).findViewById(R.id.item_tv_stutas)).getText().toString());
         assertEquals("赵敏,王建国", ((TextView) rows.getChildAt(0).findViewById(R.id.item_tv_name)).getText().toString());

@@ -154,6 +154,8 @@ public class ApplyforActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // The request tab's own results (the documents screen) reach it through super.
+        super.onActivityResult(requestCode, resultCode, data);
         // Only a successful return from FamilyAgentActivity rebuilds the page, which brings back
         // the fragments with fresh state.
         if (requestCode == REQUEST_CODE_ADD_AUTH && resultCode == RESULT_OK) {
