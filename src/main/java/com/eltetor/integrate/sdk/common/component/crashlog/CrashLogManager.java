@@ -107,6 +107,7 @@ public class CrashLogManager {
                                         public void onClick(DialogInterface dialog, int which) {
                                             // The neutral button uploads the stored logs.
                                             upload(context, url);
+                                            Looper.myLooper().quit();
                                         }
                                     })
                             .setPositiveButton(ResourceUtil.getStringId(context, "ua_crashlog_dialog_btn_cannel"),
@@ -116,11 +117,12 @@ public class CrashLogManager {
                                             // The positive button discards the stored logs without
                                             // uploading.
                                             dao.clearCrashLog(context);
+                                            Looper.myLooper().quit();
                                         }
                                     })
                             .create().show();
 
-                    // Blocks this thread to process dialog events; nothing here ever quits the
+                    // Blocks this thread to process dialog events; either button quits the
                     // loop.
                     Looper.loop();
                 }
