@@ -7,6 +7,7 @@ import android.hardware.Camera;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -39,6 +40,7 @@ public class CaptureActivity extends Activity implements Camera.PreviewCallback 
     private ScanConfig config;
     private SurfaceView previewSv;
     private Camera camera;
+    private boolean hasSurface;
     private final MultiFormatReader reader = new MultiFormatReader();
 
     @Override
@@ -46,6 +48,24 @@ public class CaptureActivity extends Activity implements Camera.PreviewCallback 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quickmark_capture);
         previewSv = (SurfaceView) findViewById(R.id.sv_capture_preview);
+        previewSv.getHolder().addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                hasSurface = true;
+                if (camera == null && !isFinishing()) {
+                    startCamera();
+                }
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+                hasSurface = false;
+            }
+        });
 
         config = (ScanConfig) getIntent().getSerializableExtra(KEY_SCAN_CONFIG);
         if (config == null) {
@@ -69,6 +89,12 @@ public class CaptureActivity extends Activity implements Camera.PreviewCallback 
     @Override
     protected void onResume() {
         super.onResume();
+        if (hasSurface) {
+            startCamera();
+        }
+    }
+
+    private void startCamera() {
         try {
             camera = Camera.open();
             camera.setPreviewDisplay(previewSv.getHolder());

@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.util.DisplayMetrics;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+
+import com.eltetor.integrate.sdk.R;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -70,7 +74,13 @@ public class CaptureActivityTest {
     private Activity start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class)
                 .putExtra("key_scan_config", config());
-        return Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
+        Activity activity = Robolectric.buildActivity(CaptureActivity.class, intent).setup().get();
+        // the preview's surface comes after the screen resumes, as on a device
+        SurfaceView preview = activity.findViewById(R.id.sv_capture_preview);
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+        }
+        return activity;
     }
 
     @Test
