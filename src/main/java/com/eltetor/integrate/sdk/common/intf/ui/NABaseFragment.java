@@ -29,6 +29,7 @@ public abstract class NABaseFragment<V extends IBaseView, P extends BasePresente
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         initContentView();
+        loadDatas();
         return contentView;
     }
 
