@@ -31,9 +31,14 @@ public abstract class NABaseListActivity<V extends IBaseView, P extends BasePres
     private TextView loadFailMessageTv;
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        init();
+    }
+
+    @Override
     public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
         super.onCreate(savedInstanceState, persistentState);
-        init();
     }
 
     /**
