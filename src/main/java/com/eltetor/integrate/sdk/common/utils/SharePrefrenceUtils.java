@@ -110,7 +110,19 @@ public class SharePrefrenceUtils {
             editor.putString(fieldName,String.valueOf(value));
         } else {
             Object obj=field.get(object);
-            if(obj != null && obj instanceof IPreservable){
+            if (obj instanceof Boolean) {
+                editor.putBoolean(fieldName, (Boolean) obj);
+            } else if (obj instanceof Float) {
+                editor.putFloat(fieldName, (Float) obj);
+            } else if (obj instanceof Integer || obj instanceof Byte || obj instanceof Short) {
+                editor.putInt(fieldName, ((Number) obj).intValue());
+            } else if (obj instanceof Long) {
+                editor.putLong(fieldName, (Long) obj);
+            } else if (obj instanceof Character) {
+                editor.putInt(fieldName, ((Character) obj).charValue());
+            } else if (obj instanceof Double) {
+                editor.putString(fieldName, String.valueOf(obj));
+            } else if(obj != null && obj instanceof IPreservable){
                 // The prefix is only the field's own name, so a nested object two levels down uses
                 // its own field name, not the full path.
                 saveSubObject(obj,editor,field.getName());
@@ -140,6 +152,7 @@ public class SharePrefrenceUtils {
             Field[] fields = clazz.getDeclaredFields();
             // The class needs a no-argument constructor, which may be private.
             Constructor<? extends T> con = clazz.getDeclaredConstructor();
+            con.setAccessible(true);
             t = con.newInstance();
             for (Field field : fields) {
                 readField(t, field, sp, null);
@@ -156,6 +169,7 @@ public class SharePrefrenceUtils {
         // Interfaces and types that are not IPreservable come back as null.
         if (!clazz.isInterface() && IPreservable.class.isAssignableFrom(clazz)) {
             Constructor<? extends T> con = clazz.getDeclaredConstructor();
+            con.setAccessible(true);
             t = con.newInstance();
             for (Field field : fields) {
                 readField(t, field, sp,subFieldName);
