@@ -4,6 +4,7 @@ import com.eltetor.integrate.sdk.common.utils.log.LogUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.zip.DataFormatException;
 import java.util.zip.Deflater;
 import java.util.zip.Inflater;
 
@@ -29,10 +30,14 @@ public class ZLIBUtil
             decompresser.setInput(input);
             byte[] buf = new byte[1024];
             // Truncated input leaves finished() false while inflate returns 0 for lack of input,
-            // so this loop never ends. A preset dictionary has the same effect.
+            // so the loop stops with an error. A preset dictionary has the same effect.
             while (!decompresser.finished())
             {
                 int i = decompresser.inflate(buf);
+                if (i == 0 && (decompresser.needsInput() || decompresser.needsDictionary()))
+                {
+                    throw new DataFormatException("Incomplete zlib stream");
+                }
                 bao.write(buf, 0, i);
             }
             reBytes = bao.toByteArray();
