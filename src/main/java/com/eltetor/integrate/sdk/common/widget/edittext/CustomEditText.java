@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -28,7 +29,8 @@ public class CustomEditText extends LinearLayout {
     private Context mContext;
 
     public CustomEditText(Context context) {
-        super(context);
+        this(context, null);
+        init();
     }
 
     public CustomEditText(Context context, AttributeSet attrs) {
@@ -47,7 +49,7 @@ public class CustomEditText extends LinearLayout {
         hintColor = typedArray.getColor(R.styleable.CustomEditText_inputHintColor, Color.WHITE);
         text = typedArray.getString(R.styleable.CustomEditText_inputText);
         textColor = typedArray.getColor(R.styleable.CustomEditText_inputTextColor, Color.WHITE);
-        // -1 marks a size that was not set. setTextSize() skips it, so the EditText keeps the size
+        // -1 marks a size that was not set. initDatas() skips it, so the EditText keeps the size
         // from the layout.
         textSize = typedArray.getDimension(R.styleable.CustomEditText_inputTextSize, -1);
         // -1 means no length limit. initDatas() adds a LengthFilter only when the value is greater
@@ -132,7 +134,9 @@ public class CustomEditText extends LinearLayout {
         setInputType(inputType);
         setHint(hint);
         setText(text);
-        setTextSize(textSize);
+        if (textSize != -1) {
+            inputEt.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        }
         setTextColor(textColor);
         setHintColor(hintColor);
 
@@ -355,7 +359,7 @@ public class CustomEditText extends LinearLayout {
         } else if (inputType == EditTextConstants.TEXT) {
             inputEt.setInputType(InputType.TYPE_CLASS_TEXT);
         } else if (inputType == EditTextConstants.DATE) {
-            inputEt.setInputType(InputType.TYPE_DATETIME_VARIATION_DATE);
+            inputEt.setInputType(InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_DATE);
         } else if (inputType == EditTextConstants.DATETIME) {
             inputEt.setInputType(InputType.TYPE_CLASS_DATETIME);
         } else if (inputType == EditTextConstants.NONE) {
@@ -363,12 +367,12 @@ public class CustomEditText extends LinearLayout {
         } else if (inputType == EditTextConstants.NUMBER) {
             inputEt.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else if (inputType == EditTextConstants.NUMBER_DECIMAL) {
-            inputEt.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            inputEt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         } else if (inputType == EditTextConstants.NUMBER_PASSWORD) {
-            inputEt.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+            inputEt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 
         } else if (inputType == EditTextConstants.NUMBER_SIGNED) {
-            inputEt.setInputType(InputType.TYPE_NUMBER_FLAG_SIGNED);
+            inputEt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
         } else if (inputType == EditTextConstants.PHONE) {
             inputEt.setInputType(InputType.TYPE_CLASS_PHONE);
         } else if (inputType == EditTextConstants.TEXT_AUTO_COMPLETE) {
@@ -410,7 +414,7 @@ public class CustomEditText extends LinearLayout {
         } else if (inputType == EditTextConstants.TEXT_WEB_PASSWORD) {
             inputEt.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD | InputType.TYPE_CLASS_TEXT);
         } else if (inputType == EditTextConstants.TIME) {
-            inputEt.setInputType(InputType.TYPE_DATETIME_VARIATION_TIME);
+            inputEt.setInputType(InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_TIME);
         }
     }
 

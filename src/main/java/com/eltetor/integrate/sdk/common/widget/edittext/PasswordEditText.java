@@ -275,7 +275,7 @@ public class PasswordEditText extends LinearLayout implements View.OnClickListen
         } else if (inputType == EditTextConstants.TEXT) {
             inputEt.setInputType(InputType.TYPE_CLASS_TEXT);
         } else if (inputType == EditTextConstants.DATE) {
-            inputEt.setInputType(InputType.TYPE_DATETIME_VARIATION_DATE);
+            inputEt.setInputType(InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_DATE);
         } else if (inputType == EditTextConstants.DATETIME) {
             inputEt.setInputType(InputType.TYPE_CLASS_DATETIME);
         } else if (inputType == EditTextConstants.NONE) {
@@ -283,12 +283,12 @@ public class PasswordEditText extends LinearLayout implements View.OnClickListen
         } else if (inputType == EditTextConstants.NUMBER) {
             inputEt.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else if (inputType == EditTextConstants.NUMBER_DECIMAL) {
-            inputEt.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            inputEt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         } else if (inputType == EditTextConstants.NUMBER_PASSWORD) {
-            inputEt.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+            inputEt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
 
         } else if (inputType == EditTextConstants.NUMBER_SIGNED) {
-            inputEt.setInputType(InputType.TYPE_NUMBER_FLAG_SIGNED);
+            inputEt.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED);
         } else if (inputType == EditTextConstants.PHONE) {
             inputEt.setInputType(InputType.TYPE_CLASS_PHONE);
         } else if (inputType == EditTextConstants.TEXT_AUTO_COMPLETE) {
@@ -330,7 +330,7 @@ public class PasswordEditText extends LinearLayout implements View.OnClickListen
         } else if (inputType == EditTextConstants.TEXT_WEB_PASSWORD) {
             inputEt.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD | InputType.TYPE_CLASS_TEXT);
         } else if (inputType == EditTextConstants.TIME) {
-            inputEt.setInputType(InputType.TYPE_DATETIME_VARIATION_TIME);
+            inputEt.setInputType(InputType.TYPE_CLASS_DATETIME | InputType.TYPE_DATETIME_VARIATION_TIME);
         }
     }
 
