@@ -130,7 +130,7 @@ public class CustomEditText extends LinearLayout {
 
     private void initDatas() {
         // The input type is applied before the text and the key listener. A later setKeyListener
-        // call replaces the input type chosen here.
+        // call reports this same input type to the keyboard.
         setInputType(inputType);
         setHint(hint);
         setText(text);
@@ -145,9 +145,7 @@ public class CustomEditText extends LinearLayout {
             DigitsKeyListener mKeyListener = new DigitsKeyListener() {
                 @Override
                 public int getInputType() {
-                    // The reported type is the password variation, which decides which soft
-                    // keyboard is requested for this field.
-                    return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                    return inputEt.getInputType();
                 }
 
                 @Override

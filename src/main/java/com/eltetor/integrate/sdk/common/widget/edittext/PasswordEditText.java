@@ -35,11 +35,13 @@ public class PasswordEditText extends LinearLayout implements View.OnClickListen
     public PasswordEditText(Context context) {
         super(context);
 
-        // The one-argument constructor inflates the layout but never calls init(), so the views
-        // and listeners are not set up.
+        // The one-argument constructor has no attributes, so init() falls back to the default
+        // values.
         mContext = context;
         // 加载视图
         LayoutInflater.from(context).inflate(R.layout.widget_edittext_pwd, this, true);
+
+        init(null);
     }
 
     public PasswordEditText(Context context, AttributeSet attrs) {
@@ -103,7 +105,7 @@ public class PasswordEditText extends LinearLayout implements View.OnClickListen
     private void bindEvents(int inputType) {
 
         // The input type is set before the key listener in initDatas(). That later listener then
-        // replaces the input type reported to the keyboard.
+        // reports this same input type to the keyboard.
         setInputType(inputType);
 
         inputEt.addTextChangedListener(myTextWatcher);
@@ -125,7 +127,7 @@ public class PasswordEditText extends LinearLayout implements View.OnClickListen
         NumberKeyListener mKeyListener = new NumberKeyListener() {
             @Override
             public int getInputType() {
-                return InputType.TYPE_TEXT_VARIATION_PASSWORD;
+                return inputEt.getInputType();
             }
 
             @Override
