@@ -115,11 +115,16 @@ public class TitlebarWidget extends RelativeLayout {
         typedArray.recycle();
         // Found only after convertView has inflated the layout into this view.
         titleBarLayout = (RelativeLayout) findViewById(R.id.rl_title_bar);
+        initLeftButton();
+
+        initTitle();
+
+        initRightButton();
     }
 
     /**
-     * The child views exist once the constructor has inflated them, so field lookups happen here;
-     * the setters below dereference these fields and fail if called before this runs.
+     * The child views exist once the constructor has inflated them, so field lookups happen in the
+     * constructor and are repeated here; the setters below dereference these fields.
      */
     @Override
     protected void onFinishInflate() {
