@@ -35,6 +35,7 @@ public class SMSVerificationCodeWidget extends LinearLayout {
     private CustomEditText vcodeCet;
     private Button getVcodeBtn, nextStepBtn;
     private CountdownTimer countdownTimer;
+    private volatile String submittedMobilePhone;
 
     /**
      * Optional; every use checks for null, so without a callback failures are reported only
@@ -133,9 +134,8 @@ public class SMSVerificationCodeWidget extends LinearLayout {
             if (result == SMSSDK.RESULT_COMPLETE) {//回调完成
                 if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {//提交验证码成功
                     if (_callback != null) {
-                        // The phone number is read when the result arrives, so it reflects the
-                        // current field text rather than the number that was submitted.
-                        String mobilePhone = mobilephoneCet.getText().trim();
+                        // The phone number is the one that was submitted, not the current field text.
+                        String mobilePhone = submittedMobilePhone;
                         _callback.submitVCodeSuccess(mobilePhone);
                     }
                 } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {//获取验证码成功
@@ -186,6 +186,7 @@ public class SMSVerificationCodeWidget extends LinearLayout {
                 String mobilePhone = mobilephoneCet.getText().trim();
                 String vcode = vcodeCet.getText().trim();
                 if (checkMobilephone(mobilePhone) && checkVcode(vcode)) {
+                    submittedMobilePhone = mobilePhone;
                     SMSSDK.submitVerificationCode("86", mobilePhone, vcode);
                 }
             }
@@ -233,9 +234,8 @@ public class SMSVerificationCodeWidget extends LinearLayout {
      * 根据正则表达式验证手机号码
      */
     private boolean isMobilePhone(String mobilephone) {
-        // Requires exactly 11 digits: a 1, then one of 3, 4, 5, 7 or 8, then nine more digits; for
-        // example a number starting with 19 is rejected.
-        String rule = "^1(3|5|7|8|4)\\d{9}";//以1开头，第二位可能是3/5/7/8/4,后面是可以是0～9的数字，有9位。
+        // Requires exactly 11 digits: a 1, then one of 3, 4, 5, 6, 7, 8 or 9, then nine more digits.
+        String rule = "^1(3|5|7|8|4|6|9)\\d{9}";//以1开头，第二位可能是3/5/7/8/4/6/9,后面是可以是0～9的数字，有9位。
         Pattern p = Pattern.compile(rule);
         Matcher m = p.matcher(mobilephone);
         return m.matches();
