@@ -66,9 +66,9 @@ public class HttpGetRequest extends HttpRequest {
         } else {
             Log.d(TAG, "get request url=" + url);
             if (!noCache) { // 不缓存则直接请求服务端计算数据
-                // The cache is looked up by url with a null second key, the same pair used by put
-                // below.
-                response = NetCacheManager.getInstance().get(url, null);
+                // The cache is looked up by url with its params and a null second key, the same
+                // pair used by put below.
+                response = NetCacheManager.getInstance().get(buildUrl(), null);
                 if (response != null) {
                     Log.d(TAG, "get response url=" + url + "; 采用缓存数据， response=" + response);
                     return response;
@@ -82,7 +82,7 @@ public class HttpGetRequest extends HttpRequest {
                 long respTime = System.currentTimeMillis();//接收时间
                 // Both timestamps go to the cache: reqTime is taken before the call and respTime
                 // after it.
-                NetCacheManager.getInstance().put(url, null, reqTime, response, respTime);
+                NetCacheManager.getInstance().put(buildUrl(), null, reqTime, response, respTime);
             }
         }
         return response;
