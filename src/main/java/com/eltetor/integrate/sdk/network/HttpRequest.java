@@ -114,12 +114,14 @@ public abstract class HttpRequest {
         // A call cancelled during execute is reported as an IOException, even if a response
         // arrived.
         if (call.isCanceled()) {
+            response.close();
             throw new IOException("请求被取消");
         } else if (response.isSuccessful()) {
             resp = response.body().string();
         } else {
             // A non-2xx status throws with the code. getResponseHeaders then returns null for that
             // response.
+            response.close();
             throw new IOException("request failed , reponse's code is : " + response.code());
         }
 
