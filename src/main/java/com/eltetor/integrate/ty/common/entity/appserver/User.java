@@ -91,8 +91,11 @@ public class User implements Parcelable {
         ID_birth = in.readString();
         ID_authority = in.readString();
         // The three application fields, estatelApplyStatus, nationalityApplyStatus and
-        // estatelApplyDays, are not read here, so after unparceling they are null.
+        // estatelApplyDays, are read last, after ID_valid_date.
         ID_valid_date = in.readString();
+        estatelApplyStatus = in.readString();
+        nationalityApplyStatus = in.readString();
+        estatelApplyDays = in.readString();
     }
 
     /**
@@ -329,5 +332,8 @@ public class User implements Parcelable {
         parcel.writeString(ID_birth);
         parcel.writeString(ID_authority);
         parcel.writeString(ID_valid_date);
+        parcel.writeString(estatelApplyStatus);
+        parcel.writeString(nationalityApplyStatus);
+        parcel.writeString(estatelApplyDays);
     }
 }
