@@ -18,7 +18,7 @@ public class HouseListItem implements Parcelable {
     private String successTime;
     private String relationShip;
     /**
-     * rolling is not written to or read from the Parcel, so it comes back null after a round trip.
+     * rolling is written to and read from the Parcel along with the other strings.
      */
     private String rolling;
 
@@ -112,7 +112,7 @@ public class HouseListItem implements Parcelable {
     }
 
     /**
-     * Reads in exactly the order writeToParcel writes: seven strings, then one byte for
+     * Reads in exactly the order writeToParcel writes: eight strings, then one byte for
      * canrequirment; adding or moving a field on one side only shifts every later read.
      */
     protected HouseListItem(Parcel in) {
@@ -123,6 +123,7 @@ public class HouseListItem implements Parcelable {
         requirmentID = in.readString();
         successTime = in.readString();
         relationShip = in.readString();
+        rolling = in.readString();
         // Any non-zero byte counts as true, matching the 1 or 0 that writeToParcel writes.
         canrequirment = in.readByte() != 0;
     }
@@ -154,6 +155,7 @@ public class HouseListItem implements Parcelable {
         parcel.writeString(requirmentID);
         parcel.writeString(successTime);
         parcel.writeString(relationShip);
+        parcel.writeString(rolling);
         // Written last, so it has to stay the last read in the Parcel constructor.
         parcel.writeByte((byte) (canrequirment?1:0));
     }
