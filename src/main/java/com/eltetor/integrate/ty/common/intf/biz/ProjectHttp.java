@@ -96,7 +96,13 @@ public class ProjectHttp {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() == null ? "" : response.body().string();
+                String body;
+                try {
+                    body = response.body() == null ? "" : response.body().string();
+                } catch (IOException e) {
+                    postFailure(listener, new OkHttpException(CODE_NETWORK, e.getMessage()));
+                    return;
+                }
                 LogUtil.i(TAG + " response: " + body);
                 if (!response.isSuccessful()) {
                     postFailure(listener, new OkHttpException(response.code(), response.message()));
