@@ -134,9 +134,9 @@ public class RealEstateHttp extends ProjectHttp {
 				}
 			} else if (data.getRelationShip().equals("2")) {
 
-				// 第17位数字奇数为男（父亲），偶数为女（母亲）
+				// 第17位（15位证件号为末位）数字奇数为男（父亲），偶数为女（母亲）
 				char[] chars = data.getPaperworkNumber().toCharArray();
-				String index = "" + chars[16];
+				String index = "" + chars[chars.length >= 17 ? 16 : chars.length - 1];
 				int ganer = Integer.parseInt(index);
 				if (ganer % 2 != 0) {
 					fatherName = data.getVerifyName();
