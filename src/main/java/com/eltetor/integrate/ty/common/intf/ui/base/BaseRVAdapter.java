@@ -38,9 +38,9 @@ public abstract class BaseRVAdapter<T, VH extends RecyclerView.ViewHolder> exten
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        // The item is looked up by the holder's adapter position rather than the position
-        // argument.
-        onBindViewHolder(holder,position,mDatas.get(holder.getAdapterPosition()));
+        // The item is looked up by the position argument, which is valid while updates are
+        // pending.
+        onBindViewHolder(holder,position,mDatas.get(position));
     }
 
     @Override
