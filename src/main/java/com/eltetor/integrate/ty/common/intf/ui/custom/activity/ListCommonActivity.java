@@ -47,6 +47,11 @@ public abstract class ListCommonActivity extends BaseActivity implements View.On
     }
 
     private void initFragment(){
+        BaseFragment restored=(BaseFragment) getSupportFragmentManager().findFragmentById(R.id.contain_layout);
+        if (restored!=null){
+            mBaseFragment=restored;
+            return;
+        }
         FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
         mBaseFragment=buildFragment();
         ft.add(R.id.contain_layout,mBaseFragment);
