@@ -82,12 +82,15 @@ public abstract class ListEditActivity extends BaseActivity implements View.OnCl
     }
 
     private void initFragment(){
-        FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
-        listEditFragment=buildFragment();
-        ft.add(R.id.contain_layout,listEditFragment);
-        ft.commit();
-        // This listener is set right after commit, so the fragment object already exists even
-        // though it may not be attached yet.
+        listEditFragment=(ListEditFragment) getSupportFragmentManager().findFragmentById(R.id.contain_layout);
+        if (listEditFragment==null){
+            FragmentTransaction ft=getSupportFragmentManager().beginTransaction();
+            listEditFragment=buildFragment();
+            ft.add(R.id.contain_layout,listEditFragment);
+            ft.commit();
+        }
+        // This listener is set right after the fragment is added or restored, so the fragment
+        // object already exists even though it may not be attached yet.
         listEditFragment.setOnSelectItemListener(new ListEditFragment.OnSelectItemListener() {
             @Override
             public void selectedNum(int num) {
@@ -106,10 +109,13 @@ public abstract class ListEditActivity extends BaseActivity implements View.OnCl
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // In edit mode, Back cancels the edit instead of closing the screen. The editing flag and
-        // the bottom bar are not changed here.
+        // In edit mode, Back cancels the edit instead of closing the screen, and leaves edit mode.
         if (keyCode==KeyEvent.KEYCODE_BACK && event.getAction()== KeyEvent.ACTION_DOWN){
             if (editing){
+                editing=false;
+                top_tlv.setRightText("\u7f16\u8f91");
+                listEditFragment.changeEditStatus(false);
+                bottom_layout.setVisibility(View.GONE);
                 listEditFragment.cancelEdit();
             }else{
                 finish();
