@@ -40,6 +40,8 @@ public class X5WebActivity extends BaseActivity implements View.OnClickListener{
 
     private RelativeLayout nodata_layout;
 
+    private boolean loadError;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -96,13 +98,16 @@ public class X5WebActivity extends BaseActivity implements View.OnClickListener{
         x5_webview.setWebViewClient(new WebViewClient() {
             @Override
             public void onReceivedError(WebView webView, int i, String s, String s2) {
+                loadError = true;
                 nodata_layout.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onPageFinished(WebView webView, String s) {
                 super.onPageFinished(webView, s);
-                nodata_layout.setVisibility(View.GONE);
+                if (!loadError) {
+                    nodata_layout.setVisibility(View.GONE);
+                }
             }
 
         });
@@ -119,6 +124,7 @@ public class X5WebActivity extends BaseActivity implements View.OnClickListener{
     protected void initData() {
 
         if(!TextUtils.isEmpty(loadUrl)){
+            loadError = false;
             x5_webview.loadUrl(loadUrl);
         }
 
