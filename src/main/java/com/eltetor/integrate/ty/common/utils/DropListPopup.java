@@ -55,11 +55,13 @@ public class DropListPopup {
     }
 
     /**
-     * The adapter was built on the earlier list object, so replacing mDatas here does not change
-     * the rows it shows; only showPopup(List) rebuilds the adapter.
+     * The adapter was built on the earlier list object, so replacing mDatas here also rebuilds
+     * the adapter on the new list.
      */
     public void setmDatas(List<String> datas) {
         mDatas = datas;
+        adapter = new ArrayAdapter<>(mContext, R.layout.item_drop_list_text, R.id.item_tv, mDatas);
+        mListView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
     }
 
