@@ -19,6 +19,8 @@ public class MediaRecorderUtil {
         /**  ①Initial：实例化MediaRecorder对象 */
         if (mMediaRecorder == null) {
             mMediaRecorder = new MediaRecorder();
+        } else {
+            mMediaRecorder.reset();
         }
         /*  ②setAudioSource/setVedioSource */
         mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);// 设置麦克风
