@@ -93,6 +93,7 @@ public class CameraInterface {
     public void doTakePicture() {
         if (isPreviewing && mCamera != null) {
             mCamera.takePicture(null, null, mJpegPictureCallback);
+            isPreviewing = false;
         }
     }
 
