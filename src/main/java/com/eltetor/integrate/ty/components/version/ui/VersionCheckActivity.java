@@ -74,8 +74,10 @@ public class VersionCheckActivity extends NABaseActivity<IVersionView, VersionPr
                 public void onClick(View view) {
                     dialog.dismiss();
                     finish();
-                    // Unlike the other paths, _callback is not null-checked here.
-                    AppVersionApi._callback.downloadCompleted();
+                    // As on the other paths, _callback is null-checked here.
+                    if (AppVersionApi._callback != null) {
+                        AppVersionApi._callback.downloadCompleted();
+                    }
                 }
             });
         } else {
@@ -90,7 +92,9 @@ public class VersionCheckActivity extends NABaseActivity<IVersionView, VersionPr
                     // Only one version name is stored; ignoring a newer version replaces the older
                     // one.
                     saveIgnoreVersion(VersionCheckActivity.this, appVersion.lastAppVersion);
-                    AppVersionApi._callback.checkCompleted(false);
+                    if (AppVersionApi._callback != null) {
+                        AppVersionApi._callback.checkCompleted(false);
+                    }
                 }
             });
         }
