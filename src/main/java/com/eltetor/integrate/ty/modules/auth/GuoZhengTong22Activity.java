@@ -135,6 +135,7 @@ public class GuoZhengTong22Activity extends BaseActivity implements View.OnClick
                 guoZhengTong2();
                 break;
             case R.id.start_take_sb:
+            case R.id.re_take_tv:
                 preTakePhoto();
                 break;
             case R.id.shutter_iv:
@@ -249,6 +250,15 @@ public class GuoZhengTong22Activity extends BaseActivity implements View.OnClick
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(mStep == 1){
+            CameraInterface.getInstance().doStopCamera();
+        }
+        CameraInterface.getInstance().setPhotoSuccessLisener(null);
+        super.onDestroy();
     }
 
     @Override
