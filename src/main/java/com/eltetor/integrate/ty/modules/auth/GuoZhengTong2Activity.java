@@ -264,6 +264,9 @@ public class GuoZhengTong2Activity extends BaseActivity implements View.OnClickL
                 // image file is missing, so it never stays locked.
                 setNextSbState(false);
                 String base64Back = ImageFactory.getCompressBase64(this,imagePath, picture_iv);
+                // Name and card are taken from the edited fields, and go on with the user.
+                user.setUserName(name_et.getText().toString());
+                user.setIdCard(card_et.getText().toString());
                 authHttp.guoZhengTong2(user.getIdCard(),user.getUserName(), base64Back, user.getId(),new RequestListener<String>() {
                     @Override
                     public void onSuccess(String userInfoStr) {
@@ -329,6 +332,15 @@ public class GuoZhengTong2Activity extends BaseActivity implements View.OnClickL
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(mStep == 1){
+            CameraInterface.getInstance().doStopCamera();
+        }
+        CameraInterface.getInstance().setPhotoSuccessLisener(null);
+        super.onDestroy();
     }
 
     @Override
