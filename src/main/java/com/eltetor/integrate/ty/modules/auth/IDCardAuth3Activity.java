@@ -126,7 +126,7 @@ public class IDCardAuth3Activity extends BaseActivity implements View
 
                 @Override
                 public void onFailure(OkHttpException e) {
-
+                    MyToastUtils.showShort(IDCardAuth3Activity.this, "注册失败，请重试");
                 }
             });
         }
