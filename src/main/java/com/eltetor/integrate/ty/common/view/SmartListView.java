@@ -104,10 +104,10 @@ public class SmartListView extends ListView {
      * 设置该ListView的上拉加载更多，true支持，false不支持，默认false
      */
     public void setLoadAbale(boolean bl) {
-        // Each true call inflates and adds another footer, so this should be enabled once. Passing
-        // false later does not remove the existing footer.
+        // The footer is inflated and added on the first true call only. Passing false later does
+        // not remove it.
         canload = bl;
-        if (canload) {
+        if (canload && view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.load_more, null, false);
             this.addFooterView(view);
             view.setVisibility(View.INVISIBLE);

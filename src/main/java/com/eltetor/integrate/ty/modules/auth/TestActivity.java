@@ -57,6 +57,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
                 // rows instead of being appended to them.
                 num = 1;
                 feedbackList.clear();
+                lv_rm.setLoadAbale(true);
                 getData();
             }
         });
@@ -65,7 +66,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
         lv_rm.setOnListViewLoadLinstener(new SmartListView.OnListViewLoadLinstener() {
             @Override
             public void onListViewLoad() {
-                // Load-more asks for the next page; num is not rolled back if the request fails.
+                // Load-more asks for the next page; num is rolled back if the request fails.
                 num++;
                 getData();
             }
@@ -88,7 +89,7 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
                     lv_rm.setLoading(false);
                 }
                 // A page shorter than size, for example 2 rows when size is 3, is taken as the
-                // last page and load-more is turned off. Refreshing does not turn it back on.
+                // last page and load-more is turned off. Refreshing turns it back on.
                 if (feedbackList == null || feedbackList.size() < size) {
                     lv_rm.setLoadAbale(false);
                 }
@@ -110,7 +111,13 @@ public class TestActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onFailure(OkHttpException failuer) {
-
+                if (refreshLayout.isRefreshing()) {
+                    refreshLayout.setRefreshing(false);
+                }
+                if (lv_rm.isLoading()) {
+                    lv_rm.setLoading(false);
+                    num--;
+                }
             }
         });
     }
