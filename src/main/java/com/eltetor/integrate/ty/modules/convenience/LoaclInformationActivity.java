@@ -38,11 +38,13 @@ public class LoaclInformationActivity extends BaseActivity {
 
 
     /**
-     * Adds the fragment on every onCreate, including one after recreation, so a restored instance
-     * can end up with a second copy in the container.
+     * Adds the fragment on onCreate unless one was already restored into the container.
      */
     private void initDefaultFragment() {
         FragmentManager manager = getSupportFragmentManager();
+        if (manager.findFragmentById(R.id.information_fl) != null) {
+            return;
+        }
         FragmentTransaction transaction= manager.beginTransaction();
         InformationFragment informationFragment = InformationFragment.newInstance();
         // information_fl must be in activity_loacl_information, or the add fails when committed.
