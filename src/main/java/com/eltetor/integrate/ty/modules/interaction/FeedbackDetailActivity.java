@@ -43,11 +43,14 @@ public class FeedbackDetailActivity extends BaseActivity implements View.OnClick
 
         // The detail fragment is built from the feedback passed in and kept so it can be refreshed
         // later.
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        feedbackDetailFragment = (FeedbackDetailFragment) getSupportFragmentManager().findFragmentById(R.id.contain_layout);
+        if (feedbackDetailFragment == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-        feedbackDetailFragment = FeedbackDetailFragment.newInstance(mFeedback);
-        ft.add(R.id.contain_layout, feedbackDetailFragment);
-        ft.commit();
+            feedbackDetailFragment = FeedbackDetailFragment.newInstance(mFeedback);
+            ft.add(R.id.contain_layout, feedbackDetailFragment);
+            ft.commit();
+        }
     }
 
     @Override

@@ -67,10 +67,13 @@ public class CommentDetailActivity extends BaseActivity implements View.OnClickL
     protected void initWidget() {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        commentDetailFragment = CommentDetailFragment.newInstance(mComment);
-        fragmentTransaction.add(R.id.contain_layout, commentDetailFragment);
-        fragmentTransaction.commit();
+        commentDetailFragment = (CommentDetailFragment) fragmentManager.findFragmentById(R.id.contain_layout);
+        if (commentDetailFragment == null) {
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            commentDetailFragment = CommentDetailFragment.newInstance(mComment);
+            fragmentTransaction.add(R.id.contain_layout, commentDetailFragment);
+            fragmentTransaction.commit();
+        }
 
         main_layout = findViewById(R.id.main_layout);
         bottom_layout = findViewById(R.id.bottom_layout);

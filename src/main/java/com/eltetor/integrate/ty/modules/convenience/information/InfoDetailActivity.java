@@ -79,10 +79,13 @@ public class InfoDetailActivity extends BaseActivity implements View.OnClickList
     protected void initWidget() {
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        infoDetailFragment = InfoDetailFragment.newInstance(mInfoId, mInfoUrl);
-        fragmentTransaction.add(R.id.contain_layout, infoDetailFragment);
-        fragmentTransaction.commit();
+        infoDetailFragment = (InfoDetailFragment) fragmentManager.findFragmentById(R.id.contain_layout);
+        if (infoDetailFragment == null) {
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            infoDetailFragment = InfoDetailFragment.newInstance(mInfoId, mInfoUrl);
+            fragmentTransaction.add(R.id.contain_layout, infoDetailFragment);
+            fragmentTransaction.commit();
+        }
 
         main_layout = findViewById(R.id.main_layout);
         share_iv = findViewById(R.id.share_iv);

@@ -39,10 +39,13 @@ public class FeedbackFragment extends BaseFragment implements View.OnClickListen
 	protected void initWidget() {
 		findViewById(R.id.publish_tv).setOnClickListener(this);
 
-		FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-		feedbackListFragment = FeedbackListFragment.newInstance();
-		ft.add(R.id.list_layout, feedbackListFragment);
-		ft.commit();
+		feedbackListFragment = (FeedbackListFragment) getChildFragmentManager().findFragmentById(R.id.list_layout);
+		if (feedbackListFragment == null) {
+			FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+			feedbackListFragment = FeedbackListFragment.newInstance();
+			ft.add(R.id.list_layout, feedbackListFragment);
+			ft.commit();
+		}
 	}
 
 	@Override
