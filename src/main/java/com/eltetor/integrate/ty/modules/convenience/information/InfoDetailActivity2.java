@@ -208,7 +208,7 @@ public class InfoDetailActivity2 extends BaseActivity implements View.OnClickLis
                     detail_dsv.smoothScrollBy(0, -(int) moveY);
                     detail_dlv.setHandleTouchEvent(false);
                 } else {
-                    detail_dsv.smoothScrollBy(0, (int) moveY);
+                    detail_dsv.smoothScrollBy(0, -(int) moveY);
                     detail_dlv.setHandleTouchEvent(true);
                 }
                 isMoving = true;
