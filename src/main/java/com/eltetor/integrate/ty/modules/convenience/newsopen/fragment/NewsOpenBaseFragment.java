@@ -24,10 +24,9 @@ public class NewsOpenBaseFragment extends MyYListFragment {
     private boolean isAddTop;
     private TextView more_tv;
     /**
-     * The field is static, so every instance shares the last channel read. One tab can therefore
-     * request or link with another tab's channel.
+     * The channel read from this instance's arguments, used for requests and item links.
      */
-    private static String mChanld;
+    private String mChanld;
     private int mInclude;
 
     public static NewsOpenBaseFragment newInstance(String chanld, Integer include) {
