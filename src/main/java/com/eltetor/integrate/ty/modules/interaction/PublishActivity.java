@@ -409,6 +409,11 @@ public class PublishActivity extends BaseActivity implements View.OnClickListene
 
     private void uploadPhoto() {
 
+        if (!consentClause) {
+            MyToastUtils.showShort(PublishActivity.this,"请先同意条款");
+            return;
+        }
+
         progressDialog.show();
 
         buildUploadFeedBack();

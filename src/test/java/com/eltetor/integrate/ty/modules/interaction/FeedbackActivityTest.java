@@ -69,6 +69,7 @@ public class FeedbackActivityTest {
         ((EditText) publishActivity.findViewById(R.id.content_et)).setText("行人绿灯只有十秒");
         publishActivity.findViewById(R.id.location_layout).performClick();
         publishActivity.findViewById(R.id.anonymous_layout).performClick();
+        publishActivity.findViewById(R.id.clause_layout).performClick();
         publishActivity.findViewById(R.id.top_right_tv).performClick();
         Backend.await(publishActivity::isFinishing);
         List<Map<String, Object>> all = server.table("interactionFeedback");

@@ -98,6 +98,9 @@ public class PublishActivityTest {
         int before = all.size();
         ((EditText) activity.findViewById(R.id.title_et)).setText("井盖缺失");
         activity.findViewById(R.id.top_right_tv).performClick();
+        assertEquals("请先同意条款", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.clause_layout).performClick();
+        activity.findViewById(R.id.top_right_tv).performClick();
         Backend.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("failure"));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("反馈内容不能为空"));
         assertFalse(activity.isFinishing());
