@@ -29,8 +29,7 @@ public class FeedbackReplyAdapter extends MyBaseAdapter<FeedbackReplyAdapter.MyV
     @Override
     protected void onBindViewHolder(MyViewHolder myViewHolder, int position, FeedbackReply feedbackReply) {
         // The reply type is matched as a string. For type "2" or any value not listed, the title
-        // stays as it was, and a recycled view may still show an earlier row's title. A null reply
-        // type throws in the switch.
+        // is cleared. A null reply type throws in the switch.
         switch (feedbackReply.getReplyType()) {
             case "0":
                 String feedbackFirst = feedbackReply.getFeedbackFirst();
@@ -46,6 +45,8 @@ public class FeedbackReplyAdapter extends MyBaseAdapter<FeedbackReplyAdapter.MyV
                 myViewHolder.title_tv.setText("追问");
                 break;
             case "2":
+            default:
+                myViewHolder.title_tv.setText("");
                 break;
         }
         myViewHolder.content_tv.setText(feedbackReply.getContent());
