@@ -216,7 +216,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
 
         currentFragment = 0;
-        ft.add(R.id.main_fragment_layout, serverFragment);
+        // replace drops any tab fragments restored into the container after a recreation.
+        ft.replace(R.id.main_fragment_layout, serverFragment);
         ft.commit();
 
 

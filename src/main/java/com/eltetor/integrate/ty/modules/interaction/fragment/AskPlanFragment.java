@@ -39,6 +39,9 @@ public class AskPlanFragment extends BaseFragment implements View.OnClickListene
 
 	private int currentFragment = 0;
 
+	private static final String TAG_RECRUIT = "askplan_recruit";
+	private static final String TAG_RESEARCH = "askplan_research";
+
 	public static AskPlanFragment newInstance(){
 		AskPlanFragment fragment = new AskPlanFragment();
 
@@ -83,9 +86,18 @@ public class AskPlanFragment extends BaseFragment implements View.OnClickListene
 
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-		RecruitFragment recruitFragment = RecruitFragment.newInstance();
+		Fragment recruitFragment = fragmentManager.findFragmentByTag(TAG_RECRUIT);
+		boolean recruitRestored = recruitFragment != null;
+		if(!recruitRestored){
+			recruitFragment = RecruitFragment.newInstance();
+		}
 
-		ResearchFragment researchFragment = ResearchFragment.newInstance();
+		Fragment researchFragment = fragmentManager.findFragmentByTag(TAG_RESEARCH);
+		if(researchFragment == null){
+			researchFragment = ResearchFragment.newInstance();
+		}else{
+			transaction.hide(researchFragment);
+		}
 
 		// Cleared first so a repeated initWidget does not leave stale entries and shift the tab
 		// indices.
@@ -97,7 +109,11 @@ public class AskPlanFragment extends BaseFragment implements View.OnClickListene
 
 		// Only the first tab is added here; the second is added lazily on first switch in
 		// changeByTab.
-		transaction.add(R.id.contain_layout,recruitFragment);
+		if(recruitRestored){
+			transaction.show(recruitFragment);
+		}else{
+			transaction.add(R.id.contain_layout,recruitFragment,TAG_RECRUIT);
+		}
 
 		transaction.commit();
 	}
@@ -118,7 +134,8 @@ public class AskPlanFragment extends BaseFragment implements View.OnClickListene
 			// Adding an already added fragment would throw, so the add happens only the first time
 			// a tab is shown.
 			if(!fragments.get(currentFragment).isAdded()){
-				transaction.add(R.id.contain_layout,fragments.get(currentFragment));
+				transaction.add(R.id.contain_layout,fragments.get(currentFragment),
+						currentFragment == 0 ? TAG_RECRUIT : TAG_RESEARCH);
 			}
 
 			transaction.show(fragments.get(currentFragment));
