@@ -71,6 +71,7 @@ public class FeedbackDetailFragment extends MyYListFragment {
 
 				@Override
 				public void onFailure(OkHttpException e) {
+					loadfailed(1);
 				}
 			});
 		}
