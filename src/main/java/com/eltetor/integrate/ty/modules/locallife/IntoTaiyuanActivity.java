@@ -39,10 +39,13 @@ public class IntoTaiyuanActivity extends BaseActivity {
      */
     private void initDefaultFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
+        if (fragmentManager.findFragmentById(R.id.information_fl) != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         IntoTaiyuanFragment informationFragment = IntoTaiyuanFragment.newInstance();
-        // add rather than replace, so calling this twice would stack two fragments in the same
-        // container.
+        // add rather than replace; a fragment already in the container (e.g. restored) is kept
+        // and no second one is added.
         transaction.add(R.id.information_fl, informationFragment);
         transaction.commit();
     }
