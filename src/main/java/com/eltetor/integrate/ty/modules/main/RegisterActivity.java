@@ -124,8 +124,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Each tap flips consentClause and swaps the icon to match; nothing else in this class reads
-     * the flag.
+     * Each tap flips consentClause and swaps the icon to match; toNext reads the flag before
+     * submitting the code.
      */
     private void changeConsentClause() {
         consentClause = !consentClause;
@@ -133,8 +133,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Checks, in order, for an empty phone number, a valid format and an empty code, and stops at
-     * the first failure with a toast.
+     * Checks, in order, for an empty phone number, a valid format, an empty code and accepted
+     * terms, and stops at the first failure with a toast.
      */
     private void toNext() {
         phoneNumber = phone_number_et.getText().toString().trim();
@@ -149,6 +149,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         String codeStr = code_et.getText().toString().trim();
         if (TextUtils.isEmpty(codeStr)) {
             MyToastUtils.showShort(this, "验证码不能为空");
+            return;
+        }
+        if (!consentClause) {
+            MyToastUtils.showShort(this, "请先同意用户协议");
             return;
         }
         SMSSDK.submitVerificationCode("86", phoneNumber, codeStr);

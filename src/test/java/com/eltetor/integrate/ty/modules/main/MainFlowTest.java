@@ -214,6 +214,9 @@ public class MainFlowTest {
         assertFalse(getCode.isClickable());
         type(register, R.id.code_et, "0000".equals(SMSSDK.getSentCode("86", phone)) ? "1111" : "0000");
         register.findViewById(R.id.btn_next_step).performClick();
+        assertEquals("请先同意用户协议", toast());
+        register.findViewById(R.id.clause_layout).performClick();
+        register.findViewById(R.id.btn_next_step).performClick();
         Backend.await(() -> "验证失败，请重新验证".equals(toast()));
         type(register, R.id.code_et, SMSSDK.getSentCode("86", phone));
         register.findViewById(R.id.btn_next_step).performClick();
