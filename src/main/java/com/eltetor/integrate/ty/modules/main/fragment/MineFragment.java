@@ -178,9 +178,9 @@ public class MineFragment extends BaseUserFragment implements
         personal_menu_arrow_iv.setOnClickListener(this);
 
 
-        // auth_crv gets no click listener here, so its case in onClick is never reached from this
-        // setup.
+        // auth_crv is handled by its case in onClick.
         auth_crv = (CommonRowView) findViewById(R.id.auth_crv);
+        auth_crv.setOnClickListener(this);
         my_order_crv = (CommonRowView) findViewById(R.id.my_order_crv);
 
         my_order_crv.setOnClickListener(this);
