@@ -82,6 +82,7 @@ public class ForgotPwActivity extends BaseActivity implements View.OnClickListen
             MyToastUtils.showShort(this, "手机号码格式不正确");
             return;
         }
+        get_code_tv.setClickable(false);
         SMSSDK.getVerificationCode("86", phone);
         countDown();
     }
@@ -109,9 +110,8 @@ public class ForgotPwActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * The first tick fires after one second, so the text keeps its old label and the view stays
-     * clickable during that second; a second tap in that window queues a second runnable and the
-     * count then drops two per second.
+     * The first tick fires after one second, so the text keeps its old label during that second;
+     * getCode has already made the view unclickable, so no second runnable is queued.
      */
     private void countDown() {
         myHandler.postDelayed(new Runnable() {

@@ -97,8 +97,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Every tick re-posts the same Runnable, so the label reads 59s, 58s ... 1s and then turns
-     * back into a clickable button. A second call while one chain is running would start a second
-     * chain, and recLen would drop twice per second.
+     * back into a clickable button. The button is unclickable from the phone check on, so no
+     * second chain starts while one is running.
      */
     private void countDown() {
         myHandler.postDelayed(new Runnable() {
@@ -182,12 +182,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onFailure(OkHttpException e) {
                 MyToastUtils.showShort(RegisterActivity.this, "手机号已注册");
+                get_code_tv.setClickable(true);
 
             }
         };
 
         // The number is kept in the phoneNumber field so MyHandler can pass it to
         // SettingPwActivity later.
+        get_code_tv.setClickable(false);
         mineHttp.checkPhoneExit(phoneNumber, requestListener);
 
     }

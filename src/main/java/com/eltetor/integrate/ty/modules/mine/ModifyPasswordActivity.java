@@ -67,6 +67,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         } else if (!MyCheckUtils.isPhone(phoneNumber)) {
             MyToastUtils.showShort(this, "手机号码格式不正确");
         } else {
+            get_code_tv.setClickable(false);
             countDown();
         }
     }

@@ -78,6 +78,7 @@ public class ModifyPhoneActivity extends BaseActivity implements View.OnClickLis
         } else if (!MyCheckUtils.isPhone(phoneNumber)) {
             MyToastUtils.showShort(this, "手机号码格式不正确");
         } else {
+            get_code_tv.setClickable(false);
             SMSSDK.getVerificationCode("86", phoneNumber);
             countDown();
         }
