@@ -59,7 +59,7 @@ public class PersonalActivity extends BaseActivity{
     private UploadUtils uploadUtils;
     private TakePhotoUtils takePhotoUtils;
 
-    private String originalPath, headCropPath;
+    private String originalPath, headCropPath, pendingCropPath;
     protected ProgressDialog progressDialog;
     private boolean isEdited;
 
@@ -333,14 +333,15 @@ public class PersonalActivity extends BaseActivity{
     private void cropPhoto(Uri uri) {
         File file = fileStorage.createCropFile();
         // headCropPath is what photoSuccess displays and upUserInfo uploads. It stays null until a
-        // crop has been started.
-        headCropPath = file.getPath();
+        // crop has finished.
+        pendingCropPath = file.getPath();
         Intent intent = PhotoUtils.cropPhoto(file, uri);
         startActivityForResult(intent, 3);
     }
 
     private void photoSuccess() {
         isEdited = true;
+        headCropPath = pendingCropPath;
         ImageUtils.showFileImage(this, headCropPath, headPortraitIv);
         // RESULT_OK is set as soon as a new head image is cropped, before any upload.
         setResult(RESULT_OK);
