@@ -275,9 +275,9 @@ public class RealestateRequsetListFragment extends BaseFragment {
 
             @Override
             public void onFailure(OkHttpException e) {
-                // This local list shadows the itemsData field, so the field keeps whatever the
-                // last successful load put there.
-                List<HouseListItem> itemsData = new ArrayList<>();
+                // Replaces the itemsData field, so positions from onGetpositionListener match the
+                // single row shown here.
+                itemsData = new ArrayList<>();
                 HouseListItem bean = new HouseListItem();
                 bean.setVerifyName(currentUser.getUserName());
                 bean.setPaperworkNumber(currentUser.getIdCard());
