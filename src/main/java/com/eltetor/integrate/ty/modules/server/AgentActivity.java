@@ -79,7 +79,7 @@ public class AgentActivity extends BaseActivity implements View.OnClickListener 
 
 
     /**
-     * Asynchronous check. isBind is set in the callback, after onClick has already read it.
+     * Asynchronous check. isBind is set in the callback, which then calls submit.
      */
     private void isBinded() {
         realEstateHttp.getOtherPopleHouseRequestList("3",
@@ -104,11 +104,12 @@ public class AgentActivity extends BaseActivity implements View.OnClickListener 
                                 break;
                             }
                         }
+                        submit();
                     }
 
                     @Override
                     public void onFailure(OkHttpException obj) {
-
+                        submit();
                     }
                 });
     }
@@ -121,11 +122,12 @@ public class AgentActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        // isBinded returns before its reply comes back, so the check below sees the result of an
-        // earlier click, not this one.
+        // isBinded returns before its reply comes back; its callback calls submit once the
+        // reply has set isBind.
         isBinded();
+    }
 
-
+    private void submit() {
         List<AgentRqusetData> agentRqusetDatas = new ArrayList<>();
         AgentRqusetData agentRqusetData = new AgentRqusetData();
         // Without otherUser an empty list is still sent in the request.
