@@ -37,12 +37,14 @@ public class HotlineListActivity extends BaseActivity implements View.OnClickLis
         // heading.
         top_tlv.setTitle(mType);
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        if (getSupportFragmentManager().findFragmentById(R.id.contain_layout) == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-        // The list fragment is created without arguments, so the type does not reach it.
-        HotlineListFragment hotlineListFragment = HotlineListFragment.newInstance();
-        ft.add(R.id.contain_layout, hotlineListFragment);
-        ft.commit();
+            // The list fragment is created without arguments, so the type does not reach it.
+            HotlineListFragment hotlineListFragment = HotlineListFragment.newInstance();
+            ft.add(R.id.contain_layout, hotlineListFragment);
+            ft.commit();
+        }
     }
 
     @Override

@@ -53,11 +53,12 @@ public class BusinessGuideActivity extends BaseActivity implements View.OnClickL
         type_ddv.setOnClickListener(this);
 
         contain_layout = (FrameLayout) findViewById(R.id.contain_layout);
-        // Adds the guide fragment once at creation; it is added again if the activity is recreated
-        // without a check on savedInstanceState.
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.add(R.id.contain_layout, BusinessGuideFragment.newInstance());
-        ft.commit();
+        // Adds the guide fragment once at creation; a recreated activity keeps the restored one.
+        if (getSupportFragmentManager().findFragmentById(R.id.contain_layout) == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.contain_layout, BusinessGuideFragment.newInstance());
+            ft.commit();
+        }
 
     }
 
