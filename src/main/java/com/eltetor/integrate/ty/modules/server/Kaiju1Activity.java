@@ -238,9 +238,9 @@ public class Kaiju1Activity extends BaseActivity implements View.OnClickListener
      */
     private void jump2DeviceBindActivity() {
         Intent intent = new Intent(this, UpdateTelephoneActivity.class);
-        // Passes cacheUser, not currentUser; when the binding came from the server with no prior
-        // cache, the user just saved is not in cacheUser until the next onRestart.
-        intent.putExtra("intent_param_user_obj", cacheUser);
+        // Passes cacheUser, or currentUser when the binding came from the server with no prior
+        // cache, since the user just saved is not in cacheUser until the next onRestart.
+        intent.putExtra("intent_param_user_obj", cacheUser != null ? cacheUser : currentUser);
         intent.putExtra("intent_param_is_bind_device", isBindedDevice);
         startActivity(intent);
     }
