@@ -92,7 +92,7 @@ public class UpdateTelephoneActivity extends BaseActivity {
             public void sumbitCodeSuccess(String phoneNum) {
                 // Resets the countdown button before the number change is sent.
                 shortMessageUtils.initGetCodeBtn(getVerificationCodeTv);
-                updatePhonenumber();
+                updatePhonenumber(phoneNum);
             }
 
             @Override
@@ -133,10 +133,9 @@ public class UpdateTelephoneActivity extends BaseActivity {
 
     /**
      * Validates again because the fields can be edited between requesting the code and submitting
-     * it. The number that is sent is the one captured here.
+     * it. The number that is sent is the one passed in.
      */
-    private void updatePhonenumber() {
-        final String phoneNumber = getNewTelephone();
+    private void updatePhonenumber(final String phoneNumber) {
         if(isPhoneNumberValidate(phoneNumber)){
             realEstateHttp.updatePhoneNumber(phoneNumber, new RequestListener<List<Object>>() {
                 @Override
