@@ -81,8 +81,8 @@ public class SeeStutasAdapter extends MyBaseAdapter<SeeStutasAdapter.MyViewHolde
                 myViewHolder.requsetnum.setText("1");
             }
             String name = "";
-            // Only roles "0" and "1" set the name. Any other role keeps the recycled view's old
-            // name, and a null role throws.
+            // Only roles "0" and "1" show a name. Any other role shows an empty name, and a null
+            // role throws.
             switch (((HouseListItem) item).getRolling()){
                 case "0":
                     name  = ((HouseListItem) item).getVerifyName();
@@ -90,6 +90,9 @@ public class SeeStutasAdapter extends MyBaseAdapter<SeeStutasAdapter.MyViewHolde
                     break;
                 case "1":
                     name  = ((HouseListItem) item).getVerifyName();
+                    myViewHolder.name.setText(name);
+                    break;
+                default:
                     myViewHolder.name.setText(name);
                     break;
             }
@@ -102,9 +105,11 @@ public class SeeStutasAdapter extends MyBaseAdapter<SeeStutasAdapter.MyViewHolde
                 myViewHolder.upday.setText("--");
             }
             String status = ((HouseListItem) item).getStatus();
-            // Status "0" and unknown codes leave the status text and color as they were.
+            // Status "0" and unknown codes show an empty status text.
             switch(status){
                 case "0":
+                default:
+                    myViewHolder.stutas.setText("");
                     break;
                 case "1":
                     myViewHolder.stutas.setText("已提交");
