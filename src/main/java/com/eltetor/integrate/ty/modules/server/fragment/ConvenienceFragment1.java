@@ -167,6 +167,7 @@ public class ConvenienceFragment1 extends BaseUserFragment {
         // methods read those fields.
         initCards();
         notice_cb = (ConvenientBanner) findViewById(R.id.notice_cb);
+        initBanner();
         convenience_menu_gv = (MyGridView) mainLayout.findViewById(R.id.convenience_menu_gv);
         initConMenu();
         traffic_menu_gv = (MyGridView) mainLayout.findViewById(R.id.traffic_menu_gv);
