@@ -33,6 +33,7 @@ import com.eltetor.integrate.ty.modules.main.fragment.InteractionFragment;
 import com.eltetor.integrate.ty.modules.main.fragment.MineFragment;
 import com.eltetor.integrate.ty.modules.main.fragment.MineFragment1;
 import com.eltetor.integrate.ty.modules.main.fragment.ServerFragment;
+import com.eltetor.integrate.ty.modules.mine.RealAuthActivity;
 import com.eltetor.integrate.ty.modules.server.Kaiju5Activity;
 
 import org.junit.Before;
@@ -190,6 +191,8 @@ public class MainFlowTest {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MineFragment.newInstance()).commitNow();
         assertEquals("小明", ((TextView) host.findViewById(R.id.username_tv)).getText().toString());
+        host.findViewById(R.id.auth_crv).performClick();
+        assertEquals(RealAuthActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         FragmentActivity other = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         other.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new InteractionFragment()).commitNow();
         assertTrue(((TabLayout) other.findViewById(R.id.top_tl)).getTabCount() > 0);
