@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.app.AppCompatActivity;
 import android.telephony.TelephonyManager;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import com.eltetor.integrate.ty.common.entity.thirdserver.realestate.HouseListIt
 import com.eltetor.integrate.ty.common.intf.biz.RealEstateHttp;
 import com.eltetor.integrate.ty.common.utils.UserUtils;
 import com.eltetor.integrate.ty.modules.realestate.applyfor.fragment.RealestateCheckDetailsFragment;
+import com.eltetor.integrate.ty.modules.server.AgentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +85,19 @@ public class FamilyAgentActivityTest {
             if ("dev-agent".equals(a.get("bindDevNumber"))) agents++;
         }
         assertEquals(3, agents);
+
+        // The device already acts for 王建国: one tap on 提交 refuses him and binds nobody again.
+        User spouse = new User();
+        spouse.setUserName("王建国");
+        spouse.setIdCard("140105198001011233");
+        AgentActivity agent = Robolectric.buildActivity(AgentActivity.class, new Intent(app, AgentActivity.class).putExtra("intent_param_user_obj", spouse)).setup().get();
+        ((EditText) agent.findViewById(R.id.time_et)).setText("30");
+        int bound = Backend.get().table("mineAgents").size();
+        ShadowToast.reset();
+        agent.findViewById(R.id.submit_sb).performClick();
+        Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("该申请人已绑定 ", ShadowToast.getTextOfLatestToast());
+        assertEquals(bound, Backend.get().table("mineAgents").size());
 
         HouseListItem me = new HouseListItem();
         me.setVerifyName("孙丽");
