@@ -106,9 +106,13 @@ public class GuoZhengTongTest {
         GuoZhengTong2Activity face = next(first, GuoZhengTong2Activity.class);
         assertEquals("韩梅梅", ((EditText) face.findViewById(R.id.name_et)).getText().toString());
         assertEquals(id, ((EditText) face.findViewById(R.id.card_et)).getText().toString());
+        // the name read from the card is corrected here; the portrait check and the device get it
+        type(face, R.id.name_et, "韩梅");
         portrait(face);
-        String phone = Steps.phone();
-        phoneAndPassword(next(face, GuoZhengTong3Activity.class), true, phone, "韩梅梅");
+        GuoZhengTong3Activity last = next(face, GuoZhengTong3Activity.class);
+        assertEquals("韩梅", Backend.get().table("authVerifications").stream()
+                .filter(v -> id.equals(v.get("cardCode"))).findFirst().get().get("realName"));
+        phoneAndPassword(last, true, Steps.phone(), "韩梅");
     }
 
     @Test

@@ -59,5 +59,11 @@ public class TestActivityTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         Backend.await(() -> !refresh.isRefreshing());
         assertEquals(3 + 1, list.getAdapter().getCount());
+
+        // the refresh turned load-more back on: pulling up loads page 2 again
+        swipe(list, MotionEvent.ACTION_DOWN, 400);
+        swipe(list, MotionEvent.ACTION_MOVE, 100);
+        swipe(list, MotionEvent.ACTION_UP, 100);
+        Backend.await(() -> list.getAdapter().getCount() == Math.min(total, 6) + 1);
     }
 }

@@ -68,5 +68,12 @@ public class SMSVerificationCodeWidgetTest {
         next.performClick();
         Backend.await(() -> events.size() >= 4);
         assertEquals("ok:13800000001", events.get(3));
+
+        // a number starting 19 is a valid mainland number and gets a code too
+        phone.setText("19912345678");
+        get.performClick();
+        Backend.await(() -> events.size() >= 5);
+        assertEquals("got", events.get(4));
+        assertEquals(4, SMSSDK.getSentCode("86", "19912345678").length());
     }
 }

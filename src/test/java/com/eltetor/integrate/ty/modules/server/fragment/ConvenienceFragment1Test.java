@@ -7,11 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.eltetor.integrate.ty.Backend;
 import com.eltetor.integrate.ty.R;
 import com.eltetor.integrate.ty.common.entity.appserver.User;
 import com.eltetor.integrate.ty.common.intf.ui.custom.activity.X5WebActivity;
@@ -33,6 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+import java.util.Map;
+
 /** 服务: each service tile opens a screen of the app or a titled page in the in-app browser. */
 @RunWith(RobolectricTestRunner.class)
 public class ConvenienceFragment1Test {
@@ -51,7 +58,15 @@ public class ConvenienceFragment1Test {
 
     @Test
     public void servicesOpenTheirScreensAndPages() {
+        List<Map<String, Object>> notices = Backend.get().table("infoNotices");
         AppCompatActivity home = host(ConvenienceFragment1.newInstance());
+        // the notice banner shows the server's notices
+        ConvenientBanner<?> banner = home.findViewById(R.id.notice_cb);
+        ViewPager pages = (ViewPager) banner.getChildAt(0);
+        Backend.await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == notices.size());
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        View page = (View) pages.getAdapter().instantiateItem(pages, 0);
+        assertEquals(notices.get(0).get("title"), ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
         assertEquals(RealestateTransactActivity.class.getName(), click(home, R.id.convenience_menu_gv, 5).getComponent().getClassName());
         Intent tax = click(home, R.id.convenience_menu_gv, 6);
         assertEquals(X5WebActivity.class.getName(), tax.getComponent().getClassName());

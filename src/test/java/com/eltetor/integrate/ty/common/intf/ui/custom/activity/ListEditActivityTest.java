@@ -2,8 +2,11 @@ package com.eltetor.integrate.ty.common.intf.ui.custom.activity;
 
 import static com.eltetor.integrate.ty.Backend.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -48,6 +51,15 @@ public class ListEditActivityTest {
         assertEquals("删除", delete.getText().toString());
         Object first = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter().getItem(0);
         assertEquals("11", ((com.eltetor.integrate.ty.common.listener.EditListener) first).getEditId());
+
+        // Back in edit mode leaves edit mode and keeps the screen; Back again closes it
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertFalse(a.isFinishing());
+        assertEquals(View.GONE, a.findViewById(R.id.bottom_layout).getVisibility());
+        assertEquals("编辑", ((TextView) a.findViewById(R.id.top_right_tv)).getText().toString());
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(a.isFinishing());
     }
 
     @Test
