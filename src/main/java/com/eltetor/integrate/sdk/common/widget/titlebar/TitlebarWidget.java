@@ -98,8 +98,8 @@ public class TitlebarWidget extends RelativeLayout {
     }
 
     /**
-     * Attributes are read before inflating so that the init methods called from onFinishInflate
-     * can apply the stored drawables and labels.
+     * Attributes are read before inflating so that the init methods called below can apply the
+     * stored drawables and labels. The setters below dereference the fields these methods set.
      */
     public TitlebarWidget(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -115,20 +115,6 @@ public class TitlebarWidget extends RelativeLayout {
         typedArray.recycle();
         // Found only after convertView has inflated the layout into this view.
         titleBarLayout = (RelativeLayout) findViewById(R.id.rl_title_bar);
-        initLeftButton();
-
-        initTitle();
-
-        initRightButton();
-    }
-
-    /**
-     * The child views exist once the constructor has inflated them, so field lookups happen in the
-     * constructor and are repeated here; the setters below dereference these fields.
-     */
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
         initLeftButton();
 
         initTitle();
