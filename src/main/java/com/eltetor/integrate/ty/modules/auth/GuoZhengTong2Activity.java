@@ -336,9 +336,8 @@ public class GuoZhengTong2Activity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
-        if(mStep == 1){
-            CameraInterface.getInstance().doStopCamera();
-        }
+        // doStopCamera does nothing once the camera is closed, so it runs whatever the step.
+        CameraInterface.getInstance().doStopCamera();
         CameraInterface.getInstance().setPhotoSuccessLisener(null);
         super.onDestroy();
     }
