@@ -238,7 +238,8 @@ public class WxhsActivity extends BaseActivity implements View.OnClickListener {
             case R.id.btn_next_step:
                 hideKeyword();
 
-                startRealnameAuth();
+                //先提交短信验证码，验证通过后再实名核身
+                shortMessageUtils.submitVerification(getTelephone(), getVerificationCode());
                 break;
             case R.id.tv_get_verification_code:
                 if (shortMessageUtils.getVerificationCode(getTelephone())) {

@@ -1,6 +1,7 @@
 package com.eltetor.integrate.ty.modules.auth.wxhs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -27,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import cn.smssdk.SMSSDK;
+
 import identityservice.IdentityActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,8 +54,16 @@ public class WxhsActivityTest {
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("dev-wxhs");
         WxhsActivity activity = Robolectric.buildActivity(WxhsActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.phone_number_et)).setText("13912340000");
+        // no identity check before the texted code is submitted
         activity.findViewById(R.id.btn_next_step).performClick();
+        assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
+        activity.findViewById(R.id.tv_get_verification_code).performClick();
+        Backend.await(() -> SMSSDK.getSentCode("86", "13912340000") != null);
+        ((EditText) activity.findViewById(R.id.code_et)).setText(SMSSDK.getSentCode("86", "13912340000"));
+        activity.findViewById(R.id.btn_next_step).performClick();
+        Backend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(IdentityActivity.class.getName(), started.getComponent().getClassName());
         IdentityActivity identity = Robolectric.buildActivity(IdentityActivity.class, started).setup().get();
