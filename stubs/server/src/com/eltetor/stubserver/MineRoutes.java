@@ -99,6 +99,9 @@ final class MineRoutes {
             for (String f : new String[]{"front", "reverse", "hole"}) {
                 if (!req.fileNames().contains(f)) throw new StubServer.Fail("缺少照片 " + f);
             }
+            for (StubServer.Part p : req.files) {
+                if (p.data.length == 0) throw new StubServer.Fail("照片为空 " + p.filename);
+            }
             List<Map<String, Object>> apps = s.table("mineRealAuthApplications");
             Map<String, Object> a = new LinkedHashMap<>();
             a.put("userName", name);

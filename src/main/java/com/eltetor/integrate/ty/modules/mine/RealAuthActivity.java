@@ -254,9 +254,14 @@ public class RealAuthActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onSuccess(String result) {
                 submit_sb.setClickable(true);
-                MyToastUtils.showShort(RealAuthActivity.this, "发布成功");
                 progressDialog.dismiss();
                 RealAuthBack realAuthBack = JSON.parseObject(result, RealAuthBack.class);
+                // 未返回认证状态即提交未被受理
+                if (realAuthBack == null || TextUtils.isEmpty(realAuthBack.getTrueState())) {
+                    MyToastUtils.showShort(RealAuthActivity.this, "提交失败");
+                    return;
+                }
+                MyToastUtils.showShort(RealAuthActivity.this, "发布成功");
                 setResult(RESULT_OK);
                 finish();
             }

@@ -26,6 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Real-name status: RealAuthActivity shows what the server holds and allows a new submission only when not verified. */
@@ -77,15 +78,24 @@ public class RealAuthActivityTest {
 
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File photo = null;
         for (int layout : new int[]{R.id.front_layout, R.id.back_layout, R.id.hold_layout}) {
             a.findViewById(layout).performClick();
             shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.album_sb).performClick();
             Intent pick = shadowOf(a).getNextStartedActivity();
-            File photo = new File(app.getCacheDir(), layout + ".jpg");
+            photo = new File(app.getCacheDir(), layout + ".jpg");
             Files.write(photo.toPath(), new byte[]{1, 2, 3});
             shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
             assertEquals(View.GONE, a.findViewById(layout).getVisibility());
         }
+        // the server refuses an empty photo: the screen says so and stays
+        Files.write(photo.toPath(), new byte[0]);
+        a.findViewById(R.id.submit_sb).performClick();
+        Backend.await(() -> "提交失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing());
+        assertEquals("0", row.get("trueState"));
+
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
         a.findViewById(R.id.submit_sb).performClick();
         Backend.await(a::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
