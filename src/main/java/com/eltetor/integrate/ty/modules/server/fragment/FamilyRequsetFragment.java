@@ -246,14 +246,14 @@ public class FamilyRequsetFragment extends BaseFragment {
             @Override
             public void onFailure(OkHttpException e) {
 
-                List<HouseListItem> itemsData = new ArrayList<>();
+                itemsData = new ArrayList<>();
                 HouseListItem item = new HouseListItem();
                 item.setVerifyName(account.applicantName);
                 item.setPaperworkNumber(account.paperworkNumber);
                 item.setDuedate("永久");
-                // This fallback fills a local list showing only the current user with the first
-                // queried status; the field itemsData is left as it was.
-                item.setStatus(queryStatuses.get(0).getStatus());
+                // This fallback shows only the current user with the first queried status, and
+                // itemsData holds that row so a selection of it finds the same person.
+                item.setStatus(queryStatuses == null || queryStatuses.isEmpty() ? "0" : queryStatuses.get(0).getStatus());
                 itemsData.add(item);
                 kaiju4Adapter.setDatas(itemsData);
                 kaiju4Adapter.notifyDataSetChanged();
@@ -340,9 +340,9 @@ public class FamilyRequsetFragment extends BaseFragment {
                 list = new ArrayList<>();
                 list = mlist;
                 // Status and dulday gate the submit button and are taken from the first entry
-                // only; an empty or null list would throw here.
-                stutas = list.get(0).getStatus();
-                dulday = list.get(0).getDualDay();
+                // only; an empty or null list means no application yet.
+                stutas = list == null || list.isEmpty() ? null : list.get(0).getStatus();
+                dulday = list == null || list.isEmpty() ? null : list.get(0).getDualDay();
                 // The household list request starts only after the own status is known, since its
                 // failure path reads the first status entry.
                 requsetEight(mlist);
@@ -366,6 +366,7 @@ public class FamilyRequsetFragment extends BaseFragment {
 
     private void requestDate() {
         if(account==null){
+            account = new Account();
             account.applicantName="ww";
             account.paperworkNumber="00000000000000";
         }

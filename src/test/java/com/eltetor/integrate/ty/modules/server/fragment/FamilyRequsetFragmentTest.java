@@ -76,4 +76,16 @@ public class FamilyRequsetFragmentTest {
         assertEquals("您的申请已办结，30天内将不能提交申请", submitWith("3", 5, apply));
         assertEquals(RequsetDocumentsActivity.class.getName(), submitWith("3", 40, apply));
     }
+
+    @Test
+    public void withoutAnAccountTheFragmentOpensAndReportsTheFailedQuery() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("dev-no-account");
+        Backend.get();
+        AccountApi.clearAccountCache(app);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, FamilyRequsetFragment.newInstance()).commitNow();
+        Backend.await(() -> "数据获取失败".equals(ShadowToast.getTextOfLatestToast()));
+    }
 }
