@@ -125,35 +125,40 @@ public class SMSVerificationCodeWidget extends LinearLayout {
     }
 
     /**
-     * Runs on the SMS library's callback thread; the ICallback methods are called there too and
-     * are not moved to the main thread.
+     * Called on the SMS library's callback thread; the ICallback methods are posted to the main
+     * thread, as the timer callbacks are, since they may update views.
      */
     private EventHandler eventHandler = new EventHandler() {
         @Override
-        public void afterEvent(int event, int result, Object data) {
-            if (result == SMSSDK.RESULT_COMPLETE) {//回调完成
-                if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {//提交验证码成功
-                    if (_callback != null) {
-                        // The phone number is the one that was submitted, not the current field text.
-                        String mobilePhone = submittedMobilePhone;
-                        _callback.submitVCodeSuccess(mobilePhone);
-                    }
-                } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {//获取验证码成功
-                    if (_callback != null) {
-                        _callback.getVCodeSuccess();
+        public void afterEvent(final int event, final int result, Object data) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    if (result == SMSSDK.RESULT_COMPLETE) {//回调完成
+                        if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {//提交验证码成功
+                            if (_callback != null) {
+                                // The phone number is the one that was submitted, not the current field text.
+                                String mobilePhone = submittedMobilePhone;
+                                _callback.submitVCodeSuccess(mobilePhone);
+                            }
+                        } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {//获取验证码成功
+                            if (_callback != null) {
+                                _callback.getVCodeSuccess();
+                            }
+                        }
+                    } else {
+                        if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
+                            if (_callback != null) {
+                                _callback.submitVCodeFail(getContext().getString(R.string.widget_sms_verification_code_fail_message_vcode_is_unavailable));
+                            }
+                        } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
+                            if (_callback != null) {
+                                _callback.getVCodeFail(getContext().getString(R.string.widget_sms_verification_code_fail_message_get_vcode));
+                            }
+                        }
                     }
                 }
-            } else {
-                if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
-                    if (_callback != null) {
-                        _callback.submitVCodeFail(getContext().getString(R.string.widget_sms_verification_code_fail_message_vcode_is_unavailable));
-                    }
-                } else if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
-                    if (_callback != null) {
-                        _callback.getVCodeFail(getContext().getString(R.string.widget_sms_verification_code_fail_message_get_vcode));
-                    }
-                }
-            }
+            });
         }
     };
 

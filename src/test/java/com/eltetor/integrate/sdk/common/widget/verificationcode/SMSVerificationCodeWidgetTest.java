@@ -1,6 +1,7 @@
 package com.eltetor.integrate.sdk.common.widget.verificationcode;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.Button;
 
 import com.eltetor.integrate.sdk.R;
@@ -26,6 +27,11 @@ public class SMSVerificationCodeWidgetTest {
 
     private final List<String> events = new CopyOnWriteArrayList<>();
 
+    /** Records a callback, marked when it did not come on the main thread, where views may be touched. */
+    private void add(String event) {
+        events.add(Looper.myLooper() == Looper.getMainLooper() ? event : "off the main thread: " + event);
+    }
+
     @Test
     public void codeTextedToThePhoneIsAcceptedAndAWrongOneRefused() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -34,11 +40,11 @@ public class SMSVerificationCodeWidgetTest {
         activity.setContentView(widget);
         widget.setCallback(new SMSVerificationCodeWidget.ICallback() {
             public void startGetVCode() { }
-            public void getVCodeSuccess() { events.add("got"); }
-            public void getVCodeFail(String s) { events.add("getFail:" + s); }
+            public void getVCodeSuccess() { add("got"); }
+            public void getVCodeFail(String s) { add("getFail:" + s); }
             public void startSubmitVCode() { }
-            public void submitVCodeSuccess(String mobilePhone) { events.add("ok:" + mobilePhone); }
-            public void submitVCodeFail(String s) { events.add("submitFail:" + s); }
+            public void submitVCodeSuccess(String mobilePhone) { add("ok:" + mobilePhone); }
+            public void submitVCodeFail(String s) { add("submitFail:" + s); }
         });
         CustomEditText phone = (CustomEditText) widget.findViewById(R.id.et_mobilephone);
         CustomEditText vcode = (CustomEditText) widget.findViewById(R.id.et_verification_code);
