@@ -45,9 +45,9 @@ public class OverViewFragment extends MyYGridFragment {
             @Override
             public void onSuccess(GetInformationListInfo topList) {
                 List<Topics> topics = topList.getTopics();
-                // Drops the first topic of every page, so a page of 15 shows 14; the isEmpty check
-                // keeps remove(0) from throwing on an empty page.
-                if (!topics.isEmpty()) {
+                // Drops the first topic of the first page only, so page 1 of 15 shows 14; the
+                // isEmpty check keeps remove(0) from throwing on an empty page.
+                if (mPage == FIRST_PAGE && !topics.isEmpty()) {
                     topics.remove(0);
                 }
                 buildWhenSuccess(topics);

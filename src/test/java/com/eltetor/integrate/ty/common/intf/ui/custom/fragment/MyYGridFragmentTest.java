@@ -23,6 +23,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 /** A grid page loads its first page from the server; offline it says so and a tap on the message reloads. */
 @RunWith(RobolectricTestRunner.class)
 public class MyYGridFragmentTest {
@@ -51,5 +56,36 @@ public class MyYGridFragmentTest {
         assertEquals(2, grid.getAdapter().getCount());
         assertEquals(View.VISIBLE, grid.getVisibility());
         assertTrue(page.findViewById(R.id.nodata_layout).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void loadMoreAddsEveryTopicOfTheNextPage() throws Exception {
+        List<Map<String, Object>> topics = Backend.get().table("infoTopics");
+        List<Map<String, Object>> added = new ArrayList<>();
+        for (int i = 0; i < 15; i++) {
+            Map<String, Object> t = new LinkedHashMap<>();
+            t.put("id", 9000 + i);
+            t.put("chanId", "2898");
+            t.put("title", "太原概况旧" + i);
+            t.put("writeTime", "2018-01-" + (10 + i) + " 09:00");
+            added.add(t);
+        }
+        topics.addAll(added);
+        try {
+            IntoTaiyuanActivity a = Robolectric.buildActivity(IntoTaiyuanActivity.class).setup().get();
+            ShadowLooper.idleMainLooper();
+            OverViewFragment overview = null;
+            for (Fragment f : a.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+                if (f instanceof OverViewFragment) overview = (OverViewFragment) f;
+            }
+            GridView grid = overview.getView().findViewById(R.id.main_ylv);
+            // 18 topics: page 1 shows 14 of its 15, page 2 all of its 3
+            Backend.await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 14);
+            overview.onLoadMore();
+            Backend.await(() -> grid.getAdapter().getCount() > 14);
+            assertEquals(17, grid.getAdapter().getCount());
+        } finally {
+            topics.removeAll(added);
+        }
     }
 }
