@@ -109,10 +109,9 @@ public class FileZipUtil
         {
             conn = File.separator;
         }
+        // ZipOutputStream writes entry names as UTF-8, so non-Latin names such as Chinese ones are
+        // kept as they are; unzipFile reads them back the same way.
         rootpath = rootpath + conn + resFile.getName();
-        // The name is re-read from its ISO-8859-1 bytes as GB2312; unzipFile applies the same
-        // conversion to each entry path it builds.
-        rootpath = new String(rootpath.getBytes("8859_1"), "GB2312");
         if (!resFile.isDirectory())
         {
             LogUtil.dt(TAG, "zipFile rootpath = ", rootpath);
@@ -181,8 +180,6 @@ public class FileZipUtil
                 // 就要在sd卡先创建data/data/test目录
                 // 然后就可直接将文件写入（写入的步骤参考以下代码）
                 String filePath = destPath + File.separator + entry.getName();
-                // Applied to the whole path, including destPath, not only to the entry name.
-                filePath = new String(filePath.getBytes("8859_1"), "GB2312");
                 LogUtil.dt(TAG, "unZipFile filePath = ", filePath);
 
                 File filePathFile = new File(filePath);
