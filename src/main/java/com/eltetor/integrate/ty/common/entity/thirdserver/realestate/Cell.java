@@ -66,10 +66,9 @@ public class Cell {
     }
 
     /**
-     * Returns a primitive long, so unboxing a null CERTIFICATE_DATE throws NullPointerException;
-     * guard with a null check before calling.
+     * Null when the row has no certificate date.
      */
-    public long getCERTIFICATE_DATE() {
+    public Long getCERTIFICATE_DATE() {
         return CERTIFICATE_DATE;
     }
 
