@@ -251,8 +251,12 @@ public class SharePrefrenceUtils {
             double value = Double.parseDouble(sp.getString(fieldName, "0"));
             field.set(t, value);
         } else {
-            // Each field of an unhandled type is built as a new object, whatever it held before.
-            field.set(t,readSubObject(field.getType(),sp,field.getName()));
+            // A field of an IPreservable type is built as a new object; a field of any other type
+            // keeps what the constructor gave it.
+            Object subObject = readSubObject(field.getType(), sp, field.getName());
+            if (subObject != null) {
+                field.set(t, subObject);
+            }
         }
     }
 }
