@@ -19,8 +19,8 @@ import com.eltetor.integrate.ty.common.view.MyTextView;
 import java.util.List;
 
 /**
- * Status list for requests. Only HouseListItem rows are drawn, and other item types leave the
- * recycled view as it was.
+ * Status list for requests: HouseListItem rows with their request, OtherPopleQueryStatus rows with
+ * the person's name only.
  */
 public class SeeStutasAdapter extends MyBaseAdapter<SeeStutasAdapter.MyViewHolder, Object> {
 
@@ -52,7 +52,7 @@ public class SeeStutasAdapter extends MyBaseAdapter<SeeStutasAdapter.MyViewHolde
     }
 
     /**
-     * Appends to the rows already there. These rows are counted but not drawn by onBindViewHolder.
+     * Appends to the rows already there; onBindViewHolder shows each one's name.
      */
     public void addDatas(List<OtherPopleQueryStatus> datas) {
         if (datas != null) {
@@ -128,6 +128,11 @@ public class SeeStutasAdapter extends MyBaseAdapter<SeeStutasAdapter.MyViewHolde
                     myViewHolder.stutas.setTextColor(mContext.getResources().getColor(R.color.red_text));
                     break;
             }
+        } else if (item instanceof OtherPopleQueryStatus) {
+            myViewHolder.requsetnum.setText("--");
+            myViewHolder.name.setText(((OtherPopleQueryStatus) item).getVerifyName());
+            myViewHolder.upday.setText("--");
+            myViewHolder.stutas.setText("");
         }
 
     }
