@@ -46,9 +46,10 @@ public class CustomEditText extends LinearLayout {
         inputType = typedArray.getInteger(R.styleable.CustomEditText_inputType, EditTextConstants.TEXT);
         digits = typedArray.getString(R.styleable.CustomEditText_digits);
         hint = typedArray.getString(R.styleable.CustomEditText_inputHint);
-        hintColor = typedArray.getColor(R.styleable.CustomEditText_inputHintColor, Color.WHITE);
+        // A colour not given in the layout stays null, so the EditText keeps its own.
+        hintColor = typedArray.hasValue(R.styleable.CustomEditText_inputHintColor) ? typedArray.getColor(R.styleable.CustomEditText_inputHintColor, Color.WHITE) : null;
         text = typedArray.getString(R.styleable.CustomEditText_inputText);
-        textColor = typedArray.getColor(R.styleable.CustomEditText_inputTextColor, Color.WHITE);
+        textColor = typedArray.hasValue(R.styleable.CustomEditText_inputTextColor) ? typedArray.getColor(R.styleable.CustomEditText_inputTextColor, Color.WHITE) : null;
         // -1 marks a size that was not set. initDatas() skips it, so the EditText keeps the size
         // from the layout.
         textSize = typedArray.getDimension(R.styleable.CustomEditText_inputTextSize, -1);
@@ -73,9 +74,9 @@ public class CustomEditText extends LinearLayout {
     private int inputType;
     private String digits;
     private String hint;
-    private int hintColor;
+    private Integer hintColor;
     private String text;
-    private int textColor;
+    private Integer textColor;
     private float textSize;
     private int maxLength;
     private int lines;
@@ -137,8 +138,12 @@ public class CustomEditText extends LinearLayout {
         if (textSize != -1) {
             inputEt.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
-        setTextColor(textColor);
-        setHintColor(hintColor);
+        if (textColor != null) {
+            setTextColor(textColor);
+        }
+        if (hintColor != null) {
+            setHintColor(hintColor);
+        }
 
         // 自定义数字键盘，处理特殊键盘的弹出
         if (!TextUtils.isEmpty(digits)) {
@@ -176,11 +181,7 @@ public class CustomEditText extends LinearLayout {
      * @param hintColor
      */
     public void setHintColor(int hintColor) {
-        // -1 is the "not set" sentinel shared with the attribute defaults. Passing -1 leaves the
-        // current colour unchanged.
-        if (hintColor != -1) {
-            inputEt.setHintTextColor(hintColor);
-        }
+        inputEt.setHintTextColor(hintColor);
     }
 
     /**
@@ -189,9 +190,7 @@ public class CustomEditText extends LinearLayout {
      * @param textColor
      */
     public void setTextColor(int textColor) {
-        if (textColor != -1) {
-            inputEt.setTextColor(textColor);
-        }
+        inputEt.setTextColor(textColor);
     }
 
     /**
